@@ -1,0 +1,50 @@
+package com.beldalin.common.utils.views.zxing;
+
+import java.io.UnsupportedEncodingException;
+
+public class E6FormatCodeUtill {
+    public static String formatChineseCharacter(String resultStr){
+
+        String strUTF = "";
+        String strGB = "";
+        boolean isCN = false;
+        try {
+            // Reinterprets the raw bytes as UTF-8; if that yields a replacement character, GB2312
+            // is tried instead.
+            strUTF = new String(resultStr.getBytes("ISO-8859-1"), "UTF-8");
+            isCN = isChineseCharacter(strUTF);
+            if(!isCN){
+                strGB = new String(resultStr.getBytes("ISO-8859-1"), "GB2312");
+            }
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        // If the encoding lookup threw, both strings can still be empty, so an empty string is
+        // returned.
+        if(!isCN){
+            strUTF = strGB;
+        }
+        return  strUTF;
+    }
+
+
+    // Returns false if the string contains U+FFFD (replacement character) or U+FFFF
+    public static final boolean isChineseCharacter(String chineseStr)
+    {
+        char[] charArray = chineseStr.toCharArray();
+        for (int i = 0; i < charArray.length; i++)
+        {
+            // Any char except 0xFFFD and 0xFFFF passes, so this rejects failed decodes rather than
+            // testing for Chinese text.
+            if (
+                    !(((charArray[i] >= 0) && (charArray[i] < 65533))
+                            || ((charArray[i] > 65533) && (charArray[i] < 65535)))
+                    )
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+}
