@@ -38,7 +38,8 @@ public class HttpUrlHelper {
                 rootUrl = ROOT_URL_PUBLIC;
                 break;
         }
-        return rootUrl;
+        // The system property app.root.url, when set, points the app at another server.
+        return System.getProperty("app.root.url", rootUrl);
     }
 
     /**
