@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in server (see StandInServer): the seed data of standin/seed.json, held in memory
- * (a password change lasts as long as the server). Dates in the seed are day offsets from today.
+ * Part of the stand-in server (see StandInServer): the seed data, held in memory (a password change
+ * lasts as long as the server). Every standin/*.json file is read; a key that several files hold gets
+ * their lists joined. Dates in the seed are day offsets from today.
  */
 package standin.server;
 
@@ -9,23 +10,44 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
+import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
 public class SeedData {
-    private final JSONObject seed;
+    private final JSONObject seed = new JSONObject(true);
 
     SeedData() {
-        try (InputStream in = SeedData.class.getResourceAsStream("/standin/seed.json")) {
-            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
-        } catch (IOException e) {
+        try {
+            File folder = new File(SeedData.class.getResource("/standin/seed.json").toURI()).getParentFile();
+            File[] files = folder.listFiles((dir, name) -> name.endsWith(".json"));
+            Arrays.sort(files);
+            for (File file : files) {
+                JSONObject part = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8),
+                        Feature.OrderedField);
+                for (String key : part.keySet()) {
+                    if (seed.get(key) instanceof JSONArray && part.get(key) instanceof JSONArray) {
+                        seed.getJSONArray(key).addAll(part.getJSONArray(key));
+                    } else {
+                        seed.put(key, part.get(key));
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The seed's value under key (an object or a number of a part of the seed). */
+    public Object get(String key) {
+        return seed.get(key);
     }
 
     /** The seed's list under key ("users", "offices", "vans", "lines", "tasks" ...). */
