@@ -84,6 +84,12 @@ public class StandInServer {
         http.createContext(CONTEXT + "/files/", this::file);
         Accounts.register(this);
         Home.register(this);
+        Routes.register(this);
+        Resources.register(this);
+        Totals.register(this);
+        MyAccount.register(this);
+        Cars.register(this);
+        Reports.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1. */

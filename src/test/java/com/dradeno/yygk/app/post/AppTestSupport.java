@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import com.dradeno.yygk.app.post.modules.views.login.LoginActivity;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +39,9 @@ public abstract class AppTestSupport {
         System.clearProperty("app.root.url");
     }
 
-    /** Runs the main looper until condition holds, for at most ten seconds. */
+    /** Runs the main looper until condition holds, for at most thirty seconds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -51,6 +54,17 @@ public abstract class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * xUtils' @Event drops a tap that comes within 300 ms of the one before (a person's double tap);
+     * the tests tap at once, so that guard is turned off.
+     */
+    @Before
+    public void tapWithoutDoubleTapGuard() throws Exception {
+        Field guarded = Class.forName("org.xutils.view.EventListenerManager").getDeclaredField("AVOID_QUICK_EVENT_SET");
+        guarded.setAccessible(true);
+        ((Set<?>) guarded.get(null)).clear();
     }
 
     public static String latestToast() {

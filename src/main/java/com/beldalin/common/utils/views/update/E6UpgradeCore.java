@@ -91,7 +91,7 @@ public class E6UpgradeCore { // 核心控制类
 	public String getApkPath() { // 获取差分包地址
 		String path = Environment.getExternalStorageDirectory().toString() + "/e6gps/deltaUpdate/";
 		if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
-			path = mContext.getCacheDir().getPath();
+			path = mContext.getCacheDir().getPath() + "/";
 		File folder = new File(path);
 		if (!folder.exists())
 			folder.mkdirs();

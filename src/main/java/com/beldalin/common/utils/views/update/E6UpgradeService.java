@@ -590,7 +590,7 @@ public class E6UpgradeService extends Service
                 do
                 {
                     int numread = is.read(buf);
-                    count += numread;
+                    count += Math.max(numread, 0); // 读完时 numread 为 -1，不计入
                     
                     int progressUpdate;
                     

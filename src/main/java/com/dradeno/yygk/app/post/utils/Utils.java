@@ -158,13 +158,12 @@ public class Utils {
 			activity.finish();
 	}
 
-	// 获取版本号（成功时返回空串，失败时返回"0.0"）
+	// 获取版本号（成功时返回版本名，失败时返回"0.0"）
 	public static String getVersion(Context contxt) {
 		String versionCode = "";
 		try {
 			PackageManager manager = contxt.getPackageManager();
-			manager.getPackageInfo(contxt.getPackageName(), 0);
-			versionCode = "";
+			versionCode = manager.getPackageInfo(contxt.getPackageName(), 0).versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 			versionCode = "0.0";

@@ -18,12 +18,12 @@ import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
 import com.dradeno.yygk.app.post.modules.model.bean.CarArchiveBean;
 import com.dradeno.yygk.app.post.modules.presenter.car.CarArchivePresenter;
-import com.dradeno.yygk.app.post.modules.views.image.E6ImagePageActivity;
 import com.dradeno.yygk.app.post.utils.E6Log;
 import com.beldalin.common.utils.string.StringUtil;
 import com.beldalin.common.utils.views.ActivityManager;
 import com.beldalin.common.utils.views.ToastUtils;
 import com.beldalin.common.utils.views.dialog.ProgressLoadingDialog;
+import com.beldalin.common.utils.views.image.ViewPagerActivity;
 
 import java.util.ArrayList;
 
@@ -415,7 +415,7 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 	}
 
 	/**
-	 * Opens E6ImagePageActivity with the whole list and the starting index. The list and index are
+	 * Opens ViewPagerActivity with the whole list and the starting index. The list and index are
 	 * captured now, so a later call on the same view replaces the handler.
 	 */
 	public void displayBigPhoto(ImageView imageView, final int position,
@@ -425,7 +425,7 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(CarArchiveInfoActivity.this,
-						E6ImagePageActivity.class);
+						ViewPagerActivity.class);
 				intent.putStringArrayListExtra("picUrls", picUrls);
 				intent.putExtra("position", position);
 				startActivity(intent);

@@ -654,10 +654,9 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 
 		@Override
 		public void run() {
-			// This runs on the Timer's background thread, not the main thread. The presenter call
-			// is made from here directly; the Handler's message 1 does the same call on the main
-			// thread.
-			cPresenter.getCarCurrentLocationData();				
+			// This runs on the Timer's background thread, not the main thread, so the Handler's
+			// message 1 makes the presenter call (which shows the loading dialog) on the main thread.
+			handler.sendEmptyMessage(1);
 		}
 	}
 

@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
 import com.dradeno.yygk.app.post.modules.model.bean.UserBean;
+import com.dradeno.yygk.app.post.modules.views.service.UpgradeService;
 import com.beldalin.common.utils.views.ActivityManager;
+
+import de.greenrobot.event.EventBus;
 
 
 /**
@@ -23,6 +26,7 @@ public class AppExit {
 			bean.setPassword("");
 			userMsg.setUb(bean);
 		}
+		EventBus.getDefault().post(UpgradeService.ACTION_EXIT);
 		ActivityManager.getScreenManager().popAllActivity();
 		if (context instanceof Activity)
 			((Activity) context).finish();

@@ -2,6 +2,7 @@ package com.dradeno.yygk.app.post.modules.views.home;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -13,9 +14,17 @@ import android.widget.TextView;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.modules.model.bean.CountBean;
 import com.dradeno.yygk.app.post.modules.presenter.count.CountPresenter;
+import com.dradeno.yygk.app.post.modules.views.totalarrivecar.TotalArriveCarActivity;
+import com.dradeno.yygk.app.post.modules.views.totalline.TotalLineActivity;
+import com.dradeno.yygk.app.post.modules.views.totalrunningcar.TotalRunningCarActivity;
+import com.dradeno.yygk.app.post.modules.views.totalsendcar.TotalSendCarActivity;
+import com.dradeno.yygk.app.post.modules.views.totaltransport.TotalTransportActivity;
+import com.dradeno.yygk.app.post.modules.views.map.MapLocationActivity;
+import com.dradeno.yygk.app.post.modules.views.report_menu.ReportMenuActivity;
 import com.beldalin.common.utils.views.ToastUtils;
 import com.beldalin.common.utils.views.dialog.ProgressLoadingDialog;
 
+import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
@@ -61,6 +70,24 @@ public class HomeFragment extends Fragment implements ICountView {
 		x.view().inject(this, view);
 		new CountPresenter(this).getCountData();
 		return view;
+	}
+
+	@Event(R.id.radio_dtjk)
+	private void onMapMonitorClick(View v) {
+		startActivity(new Intent(getActivity(), MapLocationActivity.class));
+	}
+
+	@Event(R.id.radio_tjfx)
+	private void toReports(View v) {
+		startActivity(new Intent(getActivity(), ReportMenuActivity.class));
+	}
+
+	/** 首页各统计块：打开对应的统计明细 */
+	@Event({R.id.lay_qwxls, R.id.lay_ztcls, R.id.lay_ddcls, R.id.lay_qwfbl, R.id.lay_qwysl})
+	private void toTotal(View view) {
+		int id = view.getId();
+		startActivity(new Intent(getActivity(), id == R.id.lay_qwxls ? TotalLineActivity.class : id == R.id.lay_ztcls ? TotalRunningCarActivity.class
+				: id == R.id.lay_ddcls ? TotalArriveCarActivity.class : id == R.id.lay_qwfbl ? TotalSendCarActivity.class : TotalTransportActivity.class));
 	}
 
 	@Override

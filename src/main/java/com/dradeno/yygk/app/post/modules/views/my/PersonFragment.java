@@ -84,9 +84,8 @@ public class PersonFragment extends Fragment implements android.view.View.OnClic
 	private void setData() {
 		mContext = getActivity();
 		tvUserName.setText(userMsg.getUb().getUserName());
-		String systemTime = "";
-		// systemTime starts empty, so this branch is skipped. If it is filled, only its first 10
-		// characters are shown.
+		String systemTime = userMsg.getUb().getTime();
+		// The login time stored at login (c_xtsj); only its first 10 characters, the date, are shown.
 		if (!systemTime.isEmpty()) {
 			try {
 				tvLoginTime.setText(getActivity().getString(R.string.my_system_time)+systemTime.substring(0, 10));
@@ -112,11 +111,7 @@ public class PersonFragment extends Fragment implements android.view.View.OnClic
 	};
 
 	private void addListener() {
-		tvFollowCar.setOnClickListener(this);
-		tvEnterpriseInfo.setOnClickListener(this);
-		tvGlqyInfo.setOnClickListener(this);
 		tvSet.setOnClickListener(this);
-		tvMsg.setOnClickListener(this);
 		commonAlertDialog.setOnSubmitClickListener(osClickListener);
 		tvUpgrade.setOnClickListener(this);
 

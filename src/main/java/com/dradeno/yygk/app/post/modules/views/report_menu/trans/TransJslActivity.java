@@ -166,7 +166,7 @@ public class TransJslActivity extends Activity implements ITransJslView{
     }
 
     @Event(type = View.OnClickListener.class,
-            value = R.id.iv_qerey)
+            value = R.id.tv_right)
     private void toQuery(View view){
         Intent intent = new Intent(this, ReportQueryParamDialog.class);
         startActivityForResult(intent,QUEPARAM);

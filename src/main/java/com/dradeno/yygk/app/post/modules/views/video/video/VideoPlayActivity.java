@@ -662,7 +662,7 @@ public class VideoPlayActivity extends Activity {
                                    int dataLen) {
 
                     //播放回调数据
-
+                    trafficStatsService.addBytes(dataLen);
                     int nRet = IPlaySDK.PLAYInputData(m_nPort, dataparm, dataLen);
                     if (nRet == 1) {
 
