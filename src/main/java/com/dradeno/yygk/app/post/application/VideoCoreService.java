@@ -1,6 +1,11 @@
 package com.dradeno.yygk.app.post.application;
 
+import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
+
+import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.modules.model.bean.UserBean;
 
 import com.dh.DpsdkCore.IDpsdkCore;
 import com.dh.DpsdkCore.Login_Info_t;
@@ -15,11 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class VideoCoreService {
 	private static final String TAG = "VideoCoreService";
-	// 视频平台地址和账号
-	private static final String VIDEO_SERVER_IP = "203.0.113.21";
+	// 视频平台端口；平台与应用服务器同一主机，用登录用户的账号登录
 	private static final int VIDEO_SERVER_PORT = 9000;
-	private static final String VIDEO_USER = "yzgly";
-	private static final String VIDEO_PASSWORD = "yzgly123";
 	private static final int TIMEOUT = 10000;
 
 	private static VideoCoreService instance;
@@ -52,15 +54,16 @@ public class VideoCoreService {
 	/**
 	 * 登录视频平台（登录后进入主界面时调用）；登录会阻塞，在子线程执行
 	 */
-	public void start() {
+	public void start(Context context) {
+		final UserBean user = new UserMsgSharedPreference(context).getUb();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Login_Info_t loginInfo = new Login_Info_t();
-				loginInfo.szIp = VIDEO_SERVER_IP.getBytes();
+				loginInfo.szIp = Uri.parse(HttpUrlHelper.getUrl()).getHost().getBytes();
 				loginInfo.nPort = VIDEO_SERVER_PORT;
-				loginInfo.szUsername = VIDEO_USER.getBytes();
-				loginInfo.szPassword = VIDEO_PASSWORD.getBytes();
+				loginInfo.szUsername = user.getUserCode().getBytes();
+				loginInfo.szPassword = user.getPassword().getBytes();
 				loginInfo.nProtocol = 2;
 				int ret = IDpsdkCore.DPSDK_Login(nPDLLHandle, loginInfo, TIMEOUT);
 				Log.i(TAG, "DPSDK_Login " + (ret == 0 ? "success" : "failed " + ret));

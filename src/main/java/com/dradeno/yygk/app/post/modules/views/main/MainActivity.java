@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
 		// 登录后在后台检查新版本
 		startService(new Intent(this, UpgradeService.class).putExtra("widthPixels", Utils.getWidthPixels(this)).putExtra("state", "auto"));
 		// 登录视频平台
-		VideoCoreService.getInstance().start();
+		VideoCoreService.getInstance().start(this);
 		homeRadio.setChecked(true);
 		onTabClick(homeRadio);
 	}
