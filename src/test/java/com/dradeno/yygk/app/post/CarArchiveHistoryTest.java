@@ -1,8 +1,6 @@
 package com.dradeno.yygk.app.post;
 
 import static com.dradeno.yygk.app.post.CarsTest.location;
-import static com.dradeno.yygk.app.post.CarsTest.next;
-import static com.dradeno.yygk.app.post.CarsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

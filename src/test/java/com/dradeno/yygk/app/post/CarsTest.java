@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
@@ -30,22 +29,11 @@ import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarsTest extends AppTestSupport {
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @SuppressWarnings("unchecked")
     static <T> T field(Object target, String name) throws Exception {
@@ -111,10 +99,6 @@ public class CarsTest extends AppTestSupport {
         ListView rows = vans.findViewById(R.id.lst_result);
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("鲁A56789", text(rows.getAdapter().getView(1, null, rows), R.id.tv_carName));
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

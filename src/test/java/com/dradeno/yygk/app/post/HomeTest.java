@@ -2,7 +2,6 @@ package com.dradeno.yygk.app.post;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
 
@@ -12,10 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsTheFiguresCountedByTheServer() {

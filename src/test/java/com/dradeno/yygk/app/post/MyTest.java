@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -44,10 +43,6 @@ public class MyTest extends AppTestSupport {
         main.findViewById(R.id.radio_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private static ModifyPwdActivity openModifyPwd(String account, String password) {

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.ReportMenuActivity;
 import com.dradeno.yygk.app.post.modules.views.report_menu.ReportQueryParamDialog;
 import com.dradeno.yygk.app.post.modules.views.report_menu.gpscjl.GpsCjlActivity;
 import com.dradeno.yygk.app.post.modules.views.report_menu.mileage.CarDayMileageActivity;

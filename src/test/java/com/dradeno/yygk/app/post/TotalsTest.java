@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
 import com.dradeno.yygk.app.post.modules.views.totalarrivecar.TotalArriveCarActivity;
@@ -33,13 +31,7 @@ public class TotalsTest extends AppTestSupport {
 
     private static Activity open(Activity from, int viewId, Class<? extends Activity> screen) {
         from.findViewById(viewId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return next(from, screen);
     }
 
     /** The texts of an adapter's rows from position on ("name count ratio" for the totals lists). */

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
 import com.dradeno.yygk.app.post.modules.views.report_menu.ReportMenuActivity;
@@ -27,26 +26,15 @@ import java.util.List;
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransReportsTest extends AppTestSupport {
 
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     private static ReportMenuActivity menu() {
         MainActivity main = loginAndStart(MainActivity.class);
         main.findViewById(R.id.radio_tjfx).performClick();
-        return open(main, ReportMenuActivity.class);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return next(main, ReportMenuActivity.class);
     }
 
     /** Each row of the list as the texts of the given views joined by spaces. */
@@ -100,7 +88,7 @@ public class TransReportsTest extends AppTestSupport {
     public void resourcesCountOwnAndOutsourcedVansByTypeAndProvinceAndOwnVansPerCity() throws Exception {
         ReportMenuActivity menu = menu();
         menu.findViewById(R.id.lay_yl_report).performClick();
-        TransResourceActivity screen = open(menu, TransResourceActivity.class);
+        TransResourceActivity screen = next(menu, TransResourceActivity.class);
         View own = page(screen, R.id.lay_chart), outsourced = page(screen, R.id.tv_total_zyzb);
         waitFor(() -> text(own, R.id.tv_total_yls).length() > 0 && text(outsourced, R.id.tv_total_yls).length() > 0);
         // own vans (seed n_zb 1, types of resources.json): 北京 V001 ftxsc, V002 qyct; 河北 V004 ftxsc;
@@ -119,7 +107,7 @@ public class TransReportsTest extends AppTestSupport {
                 rows(outsourced, R.id.tv_provName, R.id.tv_yls, R.id.tv_zyzb));
         // 河北's cities: 石家庄 V004 ftxsc, 保定 none
         clickRow(own, 1);
-        TransResourceZbclsCityActivity city = open(screen, TransResourceZbclsCityActivity.class);
+        TransResourceZbclsCityActivity city = next(screen, TransResourceZbclsCityActivity.class);
         View cityView = city.getWindow().getDecorView();
         waitFor(() -> text(cityView, R.id.tv_total_ftxsc).length() > 0);
         assertEquals("河北-自办运力资源", text(cityView, R.id.tv_title));
@@ -131,7 +119,7 @@ public class TransReportsTest extends AppTestSupport {
     public void volumeShowsDeparturesAndVolumePerDayAndProvinceThenCitiesAndAnEmptyRangesToast() {
         ReportMenuActivity menu = menu();
         menu.findViewById(R.id.lay_ysfbl_report).performClick();
-        TransYslActivity screen = open(menu, TransYslActivity.class);
+        TransYslActivity screen = next(menu, TransYslActivity.class);
         View view = screen.getWindow().getDecorView();
         waitFor(() -> text(view, R.id.tv_total_fbs).length() > 0);
         // yesterday's figures of reports.json (Reports.figures), volume split by resources.json's ysl_bags
@@ -149,7 +137,7 @@ public class TransReportsTest extends AppTestSupport {
                 chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
         // 河北's cities
         clickRow(view, 1);
-        TransYslActivity cities = open(screen, TransYslActivity.class);
+        TransYslActivity cities = next(screen, TransYslActivity.class);
         View cityView = cities.getWindow().getDecorView();
         waitFor(() -> text(cityView, R.id.tv_total_fbs).length() > 0);
         assertEquals("河北-运输量报表", text(cityView, R.id.tv_title));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.application.VideoCoreService;
 import com.dradeno.yygk.app.post.modules.views.car.CarCurrentLocationActivity;
@@ -37,16 +36,12 @@ public class VideoTest extends AppTestSupport {
         System.clearProperty("dpsdk.online.devices");
     }
 
-    private static String text(VideoPlayActivity play, int id) {
-        return ((TextView) play.findViewById(id)).getText().toString();
-    }
-
     /** Opens the location screen of the van with this plate, once the video platform has reported. */
     private static CarCurrentLocationActivity location(SearchCarActivity search, String plate) {
         waitFor(() -> VideoCoreService.getInstance().devVideoStatusMap.containsKey("SP1000001"));
         CarsTest.search(search, plate);
-        CarCurrentLocationActivity location = CarsTest.next(search, CarCurrentLocationActivity.class);
-        waitFor(() -> CarsTest.text(location, R.id.tv_cph).length() > 0);
+        CarCurrentLocationActivity location = next(search, CarCurrentLocationActivity.class);
+        waitFor(() -> text(location, R.id.tv_cph).length() > 0);
         return location;
     }
 
@@ -75,7 +70,7 @@ public class VideoTest extends AppTestSupport {
         CarCurrentLocationActivity online = location(search, "京A12345");
         assertEquals(View.VISIBLE, online.findViewById(R.id.btn_video).getVisibility());
         online.findViewById(R.id.btn_video).performClick();
-        VideoPlayActivity play = CarsTest.next(online, VideoPlayActivity.class);
+        VideoPlayActivity play = next(online, VideoPlayActivity.class);
         assertEquals("视频监控 - 京A12345", text(play, R.id.tv_title));
         // V002's device is not online: the button shows but opens nothing
         CarCurrentLocationActivity offline = location(search, "京A23456");
@@ -88,7 +83,7 @@ public class VideoTest extends AppTestSupport {
     public void liveVideoPlaysChannelsCountsBytesTalksAndClosesOnFinish() throws Exception {
         CarCurrentLocationActivity location = location(CarsTest.searchTab(), "京A12345");
         location.findViewById(R.id.btn_video).performClick();
-        VideoPlayActivity play = CarsTest.next(location, VideoPlayActivity.class);
+        VideoPlayActivity play = next(location, VideoPlayActivity.class);
         assertEquals("前方", text(play, R.id.bt_v_1));
         assertEquals("后方", text(play, R.id.bt_v_4));
         assertEquals("通道5", text(play, R.id.bt_v_5));
