@@ -6,7 +6,6 @@ package standin.server;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 class Accounts {
     static void register(StandInServer server) {
@@ -22,7 +21,7 @@ class Accounts {
             reply.put("c_yhzh", user.getString("c_yhzh"));
             reply.put("c_yhxm", user.getString("c_yhxm"));
             reply.put("c_sjhm", user.getString("c_sjhm"));
-            reply.put("c_xtsj", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            reply.put("c_xtsj", LocalDateTime.now().format(Cars.TIME));
             return reply;
         });
     }

@@ -5,8 +5,8 @@ package standin.server;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class Home {
@@ -19,7 +19,12 @@ class Home {
         server.handle("2000", request -> {
             JSONObject reply = new JSONObject(true);
             reply.put("xls_sl", server.data.list("lines").size());
-            reply.put("xls_tdl", percent(directPairs(server.data), provinces(server.data).size() * (provinces(server.data).size() - 1)));
+            Map<String, Set<String>> joined = Totals.joinedProvinces(server.data);
+            long pairs = 0;
+            for (Set<String> others : joined.values()) {
+                pairs += others.size();
+            }
+            reply.put("xls_tdl", percent(pairs, joined.size() * (joined.size() - 1)));
             String[] suffixes = {"_jt", "_zt"};
             for (int day = 0; day < 2; day++) {
                 List<JSONObject> tasks = tasksOfDay(server.data, -day);
@@ -45,28 +50,6 @@ class Home {
 
     static List<JSONObject> tasksOfDay(SeedData data, int offset) {
         return data.list("tasks", task -> task.getIntValue("n_day") == offset);
-    }
-
-    static Set<String> provinces(SeedData data) {
-        Set<String> provinces = new HashSet<>();
-        for (JSONObject office : data.list("offices")) {
-            provinces.add(office.getString("c_sfdm"));
-        }
-        return provinces;
-    }
-
-    /** Ordered pairs of different provinces that a line runs between, in either direction. */
-    static int directPairs(SeedData data) {
-        Set<String> pairs = new HashSet<>();
-        for (JSONObject line : data.list("lines")) {
-            String from = data.find("offices", "c_dwdm", line.getString("c_sfjdm")).getString("c_sfdm");
-            String to = data.find("offices", "c_dwdm", line.getString("c_zdjdm")).getString("c_sfdm");
-            if (!from.equals(to)) {
-                pairs.add(from + ">" + to);
-                pairs.add(to + ">" + from);
-            }
-        }
-        return pairs.size();
     }
 
     static String percent(long part, long whole) {

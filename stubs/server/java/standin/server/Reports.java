@@ -229,7 +229,7 @@ class Reports {
         return row;
     }
 
-    private static void add(JSONObject target, String key, long value) {
+    static void add(JSONObject target, String key, long value) {
         target.put(key, target.getLongValue(key) + value);
     }
 

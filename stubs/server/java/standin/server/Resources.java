@@ -103,8 +103,8 @@ class Resources {
                 for (JSONObject office : offices) {
                     JSONObject f = Reports.figures(office, day);
                     long volume = f.getLongValue("n_ysl"), bag = volume * bags.getIntValue(office.getString("c_dwdm")) / 100;
-                    add(point, "n_fbs", f.getLongValue("n_fbs"));
-                    add(point, "n_ysl", volume);
+                    Reports.add(point, "n_fbs", f.getLongValue("n_fbs"));
+                    Reports.add(point, "n_ysl", volume);
                     JSONObject row = rows.computeIfAbsent(office.getString("id"), id -> {
                         JSONObject r = new JSONObject(true);
                         r.put("id", id);
@@ -113,10 +113,10 @@ class Resources {
                     });
                     for (JSONObject sums : new JSONObject[]{row, reply}) {
                         String prefix = sums == reply ? "hj_" : "n_";
-                        add(sums, prefix + "fbs", f.getLongValue("n_fbs"));
-                        add(sums, prefix + "ysl_j", volume - bag);
-                        add(sums, prefix + "ysl_d", bag);
-                        add(sums, prefix + "ysl", volume);
+                        Reports.add(sums, prefix + "fbs", f.getLongValue("n_fbs"));
+                        Reports.add(sums, prefix + "ysl_j", volume - bag);
+                        Reports.add(sums, prefix + "ysl_d", bag);
+                        Reports.add(sums, prefix + "ysl", volume);
                     }
                 }
                 series.add(point);
@@ -125,10 +125,6 @@ class Resources {
             reply.put("ysfbl_today", new ArrayList<>(rows.values()));
             return reply;
         });
-    }
-
-    private static void add(JSONObject sums, String key, long value) {
-        sums.put(key, sums.getLongValue(key) + value);
     }
 
     private static JSONObject counts(List<String> keys) {

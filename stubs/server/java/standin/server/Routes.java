@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
@@ -183,7 +182,7 @@ class Routes {
     }
 
     private static String time(LocalDateTime t) {
-        return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return t.format(Cars.TIME);
     }
 
     /** Great-circle distance in km. */

@@ -24,11 +24,15 @@ class Totals {
     private final Map<String, String> units = new LinkedHashMap<>();
 
     private Totals(SeedData data, StandInServer.Request request) throws StandInServer.Failure {
-        this.data = data;
-        this.sjfw = request.text("type_sjfw");
+        this(data, request.text("type_sjfw"));
         if (!sjfw.matches("[123]")) {
             throw new StandInServer.Failure("type_sjfw 应为 1、2 或 3：" + sjfw);
         }
+    }
+
+    private Totals(SeedData data, String sjfw) {
+        this.data = data;
+        this.sjfw = sjfw;
         for (JSONObject office : data.list("offices")) {
             String unit = unitOf(office);
             if (unit != null) {
@@ -84,6 +88,11 @@ class Totals {
         // 2040: the volume today's departures carry, by their end office (where it is received).
         server.handle("2040", request -> new Totals(server.data, request)
                 .vans(task -> task.getIntValue("n_rwzt") > Home.WAITING, "c_zdjdm", "zb_zbsl", "wb_zbsl", true));
+    }
+
+    /** For each province, the other provinces that a line runs to or from (the home's 通达率 counts them). */
+    static Map<String, Set<String>> joinedProvinces(SeedData data) {
+        return new Totals(data, "1").joined();
     }
 
     /** The unit an office belongs to at this level, or null when the level leaves it out. */
