@@ -24,5 +24,10 @@ class Accounts {
             reply.put("c_xtsj", LocalDateTime.now().format(Cars.TIME));
             return reply;
         });
+        // 2002 log out: ends the request's token.
+        server.handle("2002", request -> {
+            server.endToken(request.token);
+            return "";
+        });
     }
 }

@@ -53,15 +53,17 @@ public class StandInServer {
         }
     }
 
-    /** One request: its type, its data as an object, and the user its token belongs to. */
+    /** One request: its type, its data as an object, its token and the user that token belongs to. */
     public static class Request {
         public final String type;
         public final JSONObject data;
+        public final String token;
         public final JSONObject user;
 
-        Request(String type, JSONObject data, JSONObject user) {
+        Request(String type, JSONObject data, String token, JSONObject user) {
             this.type = type;
             this.data = data;
+            this.token = token;
             this.user = user;
         }
 
@@ -125,6 +127,11 @@ public class StandInServer {
         return token;
     }
 
+    /** Ends a token: requests with it are refused from now on. */
+    void endToken(String token) {
+        tokens.remove(token);
+    }
+
     private void request(HttpExchange exchange) throws IOException {
         JSONObject reply = new JSONObject(true);
         try {
@@ -151,14 +158,14 @@ public class StandInServer {
                 throw new Failure("未知的请求类型 " + type);
             }
             JSONObject user = null;
+            String token = exchange.getRequestHeaders().getFirst("authorization");
             if (!"1001".equals(type)) {
-                String token = exchange.getRequestHeaders().getFirst("authorization");
                 user = token == null ? null : tokens.get(token);
                 if (user == null) {
                     throw new Failure(2, "登录已失效，请重新登录");
                 }
             }
-            Object result = handler.handle(new Request(type, data, user));
+            Object result = handler.handle(new Request(type, data, token, user));
             reply.put("status", 1);
             if (result instanceof TopLevel) {
                 reply.putAll(((TopLevel) result).fields);

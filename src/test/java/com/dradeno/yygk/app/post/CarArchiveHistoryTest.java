@@ -38,15 +38,15 @@ public class CarArchiveHistoryTest extends AppTestSupport {
         assertEquals(View.VISIBLE, archive.findViewById(R.id.lay_jcxx).getVisibility());
         assertEquals(View.GONE, archive.findViewById(R.id.lay_xszxx).getVisibility());
         assertEquals("V001", text(archive, R.id.tv_carId));
-        // three van photos: the code shows the first two
-        ImageView photo = archive.findViewById(R.id.imageView2);
+        // three van photos, all shown; the last opens the pager at its place
+        ImageView photo = archive.findViewById(R.id.imageView3);
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 48);
 
         photo.performClick();
         Intent pager = shadowOf(archive).peekNextStartedActivity();
-        assertEquals(2, pager.getStringArrayListExtra("picUrls").size());
-        assertEquals(1, pager.getIntExtra("position", -1));
+        assertEquals(3, pager.getStringArrayListExtra("picUrls").size());
+        assertEquals(2, pager.getIntExtra("position", -1));
         ViewPagerActivity pages = next(archive, ViewPagerActivity.class);
         ImageView page = pages.findViewById(R.id.dynamicImgView);
         waitFor(() -> page.getDrawable() != null);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.Polyline;
 import com.dradeno.yygk.app.post.modules.views.car.CarCurrentLocationActivity;
 import com.dradeno.yygk.app.post.modules.views.car.CarLocationDetailActivity;
 import com.dradeno.yygk.app.post.modules.views.car.CarLstActivity;
@@ -144,8 +145,17 @@ public class CarsTest extends AppTestSupport {
         // the van moves on: radio_dwzz and the 60 s timer ask again
         JSONObject latest = server.data.list("positions", p -> "V001".equals(p.getString("c_cldm")) && p.getIntValue("n_min") == -2).get(0);
         latest.put("n_sd", 71);
+        Polyline drawn = field(location, "planRouteLine");
         location.findViewById(R.id.radio_dwzz).performClick();
         waitFor(() -> text(location, R.id.tv_sd).equals("71km/h"));
+        // the refresh clears the map, so the checked route is drawn anew, and the box still hides and shows it
+        Polyline redrawn = field(location, "planRouteLine");
+        assertTrue(redrawn != drawn && redrawn.isVisible());
+        assertEquals(5, redrawn.getPoints().size());
+        location.findViewById(R.id.chk_is_show_plan_route).performClick();
+        assertTrue(!redrawn.isVisible() && !((Marker) field(location, "planEndMark")).isVisible());
+        location.findViewById(R.id.chk_is_show_plan_route).performClick();
+        assertTrue(redrawn.isVisible() && ((Marker) field(location, "planEndMark")).isVisible());
         latest.put("n_sd", 73);
         TimerTask timer = field(location, "mTimerLocation");
         Thread background = new Thread(timer::run);

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The helper library's calls that the app itself does not make: upgrade, delta patch and QR scan. */
@@ -148,9 +150,12 @@ public class HelperLibraryTest extends AppTestSupport {
         assertNotEquals(0, E6UpgradeInterface.applyPatchApk(oldFile.getPath(), newFile.getPath(), oldFile.getPath()));
     }
 
-    /** Creates the preview surface and returns the camera the scan screen opened on it. */
+    /** Creates the preview surface, through the callbacks registered on its holder, and returns the camera the scan screen opened on it. */
     private static Camera camera(E6CaptureActivity capture) {
-        capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+        FakeSurfaceHolder holder = shadowOf((SurfaceView) capture.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
         Camera camera = ReflectionHelpers.getField(capture, "mCamera");
         assertTrue(shadowOf(camera).isPreviewing());
         return camera;

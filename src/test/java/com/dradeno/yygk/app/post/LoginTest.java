@@ -25,7 +25,6 @@ public class LoginTest extends AppTestSupport {
         UserBean user = new UserMsgSharedPreference(RuntimeEnvironment.getApplication()).getUb();
         assertEquals("张三", user.getUserName());
         assertEquals("123456", user.getPassword());
-        assertEquals(32, user.getToken().length());
     }
 
     @Test

@@ -21,7 +21,7 @@ public class MapMonitorTest extends AppTestSupport {
     public void countsAndMarksTheVansAroundAnOffice() {
         MainActivity main = loginAndStart(MainActivity.class);
         main.findViewById(R.id.radio_dtjk).performClick();
-        MapLocationActivity map = RouteTest.next(main, MapLocationActivity.class);
+        MapLocationActivity map = next(main, MapLocationActivity.class);
         View screen = map.getWindow().getDecorView();
         AMap aMap = ((MapView) map.findViewById(R.id.map_car_location)).getMap();
         RouteTest.pick(map, R.id.tv_zxj, "北京邮区中心局");
@@ -29,11 +29,11 @@ public class MapMonitorTest extends AppTestSupport {
         ((EditText) map.findViewById(R.id.et_bj)).setText("10");
         map.findViewById(R.id.btn_query).performClick();
         waitFor(() -> aMap.getMapScreenMarkers().size() == 1);
-        assertEquals("范围内车辆数：1 京A23456", RouteTest.text(screen, R.id.tv_car_cnt) + " " + aMap.getMapScreenMarkers().get(0).getTitle());
+        assertEquals("范围内车辆数：1 京A23456", text(screen, R.id.tv_car_cnt) + " " + aMap.getMapScreenMarkers().get(0).getTitle());
         ((EditText) map.findViewById(R.id.et_bj)).setText("1");
         map.findViewById(R.id.btn_query).performClick();
         waitFor(() -> map.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
-        assertEquals("范围内车辆数：0 该范围内没有车辆 0", RouteTest.text(screen, R.id.tv_car_cnt) + " "
-                + RouteTest.text(screen, R.id.tv_nodata) + " " + aMap.getMapScreenMarkers().size());
+        assertEquals("范围内车辆数：0 该范围内没有车辆 0", text(screen, R.id.tv_car_cnt) + " "
+                + text(screen, R.id.tv_nodata) + " " + aMap.getMapScreenMarkers().size());
     }
 }

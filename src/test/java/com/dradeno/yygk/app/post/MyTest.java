@@ -135,6 +135,10 @@ public class MyTest extends AppTestSupport {
         assertEquals("请再次输入新密码", save(screen, "123456", "abc123", ""));
         assertEquals("两次输入的新密码不一致", save(screen, "123456", "abc123", "abc124"));
         assertEquals("原密码错误", save(screen, "000000", "abc123", "abc123"));
+        // the title bar's back button shows and leaves the screen
+        assertTrue(screen.findViewById(R.id.btn_back).isShown());
+        screen.findViewById(R.id.btn_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -142,12 +146,21 @@ public class MyTest extends AppTestSupport {
         MainActivity main = openMyTab(login("zhangsan", "123456"));
         main.findViewById(R.id.tv_set).performClick();
         SetActivity set = next(main, SetActivity.class);
+        String token = new UserMsgSharedPreference(set).getUb().getToken();
         set.findViewById(R.id.tv_exit).performClick();
         waitForDialog().findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(set).peekNextStartedActivity() != null);
         UserBean user = new UserMsgSharedPreference(set).getUb();
         assertEquals("", user.getToken());
         assertEquals("", user.getPassword());
         assertEquals("zhangsan", user.getUserCode());
         assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        // the server has ended the old token
+        user.setToken(token);
+        new UserMsgSharedPreference(set).setUb(user);
+        ShadowToast.reset();
+        main.findViewById(R.id.tv_upgrade_person).performClick();
+        waitFor(() -> latestToast() != null);
+        assertEquals("登录已失效，请重新登录", latestToast());
     }
 }

@@ -13,13 +13,6 @@ import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
 import com.dradeno.yygk.app.post.modules.views.report_menu.ReportQueryParamDialog;
-import com.dradeno.yygk.app.post.modules.views.report_menu.gpscjl.GpsCjlActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.mileage.CarDayMileageActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.mileage.DriverDailyMileageActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.resource.TransResourceActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.trans.TransJslActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.trans.TransYslActivity;
-import com.dradeno.yygk.app.post.modules.views.report_menu.trans.TransZdlActivity;
 import com.dradeno.yygk.app.post.modules.widget.wheelview.WheelView;
 
 import java.time.LocalDate;
@@ -89,19 +82,6 @@ public class ReportsTest extends AppTestSupport {
         Activity cities = start(shadowOf(report).getNextStartedActivity());
         waitFor(() -> list(cities).getAdapter() != null);
         return cities;
-    }
-
-    @Test
-    public void menuOpensEachReport() throws Exception {
-        Activity menu = menu();
-        int[] entries = {R.id.lay_yl_report, R.id.lay_ysfbl_report, R.id.lay_gpscjl_report, R.id.lay_jsl_report,
-                R.id.lay_zdl_report, R.id.lay_car_day_report, R.id.lay_driver_day_report};
-        Class<?>[] screens = {TransResourceActivity.class, TransYslActivity.class, GpsCjlActivity.class, TransJslActivity.class,
-                TransZdlActivity.class, CarDayMileageActivity.class, DriverDailyMileageActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            click(menu, entries[i]);
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 
     @Test

@@ -296,36 +296,17 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 		displayBigPhoto(imageView02, 1, picUrls);
 		// 基础信息照片
 		String picUrlsStr = "";
-		// Joins at most two non-empty photo paths, in slot order, with ",". The first non-empty
-		// slot is taken, then only the next non-empty slot after it. For example, paths 1, 2 and 4
-		// set gives "p1,p2"; only 3 and 4 set gives just "p3". When isHasPic is false, picUrlsStr
-		// stays "".
+		// Joins every non-empty photo path, in slot order, with ",". When isHasPic is false,
+		// picUrlsStr stays "".
 		if (bean.isHasPic() == false) {
 			lay_jcxx_image.setVisibility(View.GONE);
 		} else {
 			lay_jcxx_image.setVisibility(View.VISIBLE);
-			if (!"".equals(bean.getPicGgwPath1())) {
-				picUrlsStr = bean.getPicGgwPath1();
-				if (!"".equals(bean.getPicGgwPath2())) {
-					picUrlsStr = picUrlsStr + "," + bean.getPicGgwPath2();
-				} else if (!"".equals(bean.getPicGgwPath3())) {
-					picUrlsStr = picUrlsStr + "," + bean.getPicGgwPath3();
-				} else {
-					if (!"".equals(bean.getPicGgwPath4())) {
-						picUrlsStr = picUrlsStr + "," + bean.getPicGgwPath4();
-					}
+			for (String path : new String[] { bean.getPicGgwPath1(), bean.getPicGgwPath2(),
+					bean.getPicGgwPath3(), bean.getPicGgwPath4() }) {
+				if (!"".equals(path)) {
+					picUrlsStr = "".equals(picUrlsStr) ? path : picUrlsStr + "," + path;
 				}
-			} else if (!"".equals(bean.getPicGgwPath2())) {
-				picUrlsStr = bean.getPicGgwPath2();
-				if (!"".equals(bean.getPicGgwPath3())) {
-					picUrlsStr = picUrlsStr + "," + bean.getPicGgwPath3();
-				} else if (!"".equals(bean.getPicGgwPath4())) {
-					picUrlsStr = picUrlsStr + "," + bean.getPicGgwPath4();
-				}
-			} else if (!"".equals(bean.getPicGgwPath3())) {
-				picUrlsStr = bean.getPicGgwPath3();
-			} else if (!"".equals(bean.getPicGgwPath4())) {
-				picUrlsStr = bean.getPicGgwPath4();
 			}
 		}
 		displayPhoto(picUrlsStr);

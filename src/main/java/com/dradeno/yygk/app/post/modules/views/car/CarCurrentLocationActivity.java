@@ -454,10 +454,15 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		// Fails with NumberFormatException if the bean's lat or lon is not a number, and with
 		// NullPointerException if either is null.
 		LatLng latLng = new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLon()));
-		// Clearing the map also removes any plan route line and markers drawn earlier. The
-		// planRouteLine and marker fields still point at the removed objects, so the checkbox
-		// toggles their visibility instead of redrawing them.
+		// Clearing the map also removes any plan route line and markers drawn earlier, so they
+		// are drawn again while the box is checked; the map stays centred on the van.
 		aMap.clear();
+		planRouteLine = null;
+		planStartMark = null;
+		planEndMark = null;
+		if (showPlanRouteChk.isChecked() && planLinesLst != null) {
+			setPlanRouteRet(planLinesLst);
+		}
 		setMapCenter(latLng);
 		MarkerOptions markerOption = new MarkerOptions();
 		markerOption.position(latLng);

@@ -47,6 +47,7 @@ public class ModifyPwdActivity extends Activity implements ISetPasswordView {
 		userMsg = new UserMsgSharedPreference(this);
 		modifyPwdPresenter = new ModifyPwdPresenter(this);
 		titleTv.setText(getString(R.string.person_modify_pwd));
+		findViewById(R.id.btn_back).setVisibility(View.VISIBLE);
 	}
 
 	@Event(R.id.btn_back)

@@ -95,7 +95,7 @@ public class SetActivity extends Activity implements ILoginOutView,View.OnClickL
             @Override
             public void onSubmitClick() {
                 builder.hidden();
-                toLogin();
+                loginOutPresenter.loginOut();
             }
         });
         builder.setOnCancleClickListener(new CommonAlertDialog.OnCancleClickListener() {
