@@ -204,7 +204,8 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// When the route objects already exist they are only shown again. A null
-				// planRouteLine means nothing has been drawn yet, so the data is fetched.
+				// planRouteLine means none is on the map (not yet drawn, or cleared by a refresh),
+				// so getPlanRouteData draws it, fetching the points only the first time.
 				if (isChecked) {
 					if (planRouteLine != null) {
 						planRouteLine.setVisible(true);
