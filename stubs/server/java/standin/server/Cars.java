@@ -72,10 +72,7 @@ class Cars {
         // placeholder images served by this server.
         server.handle("3002", request -> {
             JSONObject van = van(data, request);
-            JSONObject archive = data.find("van_archives", "c_cldm", van.getString("c_cldm"));
-            if (archive == null) {
-                throw new StandInServer.Failure("该车辆没有档案");
-            }
+            JSONObject archive = data.require("van_archives", "c_cldm", van.getString("c_cldm"), "该车辆没有档案");
             JSONObject car = new JSONObject(true);
             car.put("c_cph", van.getString("c_cph"));
             car.put("c_dwmc", office(data, van.getString("c_dwdm")));
@@ -101,10 +98,7 @@ class Cars {
         // 3003: the task n_bcdh with its node times, the number of nodes reached (n_rwzt) and its
         // progress (jd, the share of the planned run time since departure).
         server.handle("3003", request -> {
-            JSONObject task = data.find("tasks", "n_bcdh", request.text("n_bcdh"));
-            if (task == null) {
-                throw new StandInServer.Failure("未找到该班次");
-            }
+            JSONObject task = data.require("tasks", "n_bcdh", request.text("n_bcdh"), "未找到该班次");
             LocalDateTime now = now();
             JSONObject times = times(data, task);
             JSONObject line = line(data, task);
@@ -253,11 +247,7 @@ class Cars {
 
     /** The van named by c_cldm; an unknown code is refused. */
     private static JSONObject van(SeedData data, StandInServer.Request request) throws StandInServer.Failure {
-        JSONObject van = data.find("vans", "c_cldm", request.text("c_cldm"));
-        if (van == null) {
-            throw new StandInServer.Failure("未找到该车辆");
-        }
-        return van;
+        return data.require("vans", "c_cldm", request.text("c_cldm"), "未找到该车辆");
     }
 
     /** The van's task of the latest day (the first of that day), or null. */

@@ -43,8 +43,8 @@ class Reports {
             throw new StandInServer.Failure("统计类型有误");
         }
         boolean cities = "4".equals(tjlx);
-        if (cities && data.find("offices", "c_sfdm", province) == null) {
-            throw new StandInServer.Failure("未知的省份代码");
+        if (cities) {
+            data.require("offices", "c_sfdm", province, "未知的省份代码");
         }
         Set<String> types = new HashSet<>();
         for (String type : request.text("n_yllx").split(",")) {

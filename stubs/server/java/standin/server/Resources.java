@@ -26,8 +26,8 @@ class Resources {
             if (!"1".equals(tjlx) && !"2".equals(tjlx) && !cities) {
                 throw new StandInServer.Failure("统计类型有误");
             }
-            if (cities && server.data.find("offices", "c_sfdm", province) == null) {
-                throw new StandInServer.Failure("未知的省份代码");
+            if (cities) {
+                server.data.require("offices", "c_sfdm", province, "未知的省份代码");
             }
             List<String> keys = new ArrayList<>();
             if (own) {

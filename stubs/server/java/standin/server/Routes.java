@@ -164,11 +164,7 @@ class Routes {
 
     /** The line named by c_yldm; a missing or unknown code is refused. */
     private static JSONObject line(SeedData data, StandInServer.Request request) throws StandInServer.Failure {
-        JSONObject line = data.find("lines", "c_yldm", request.text("c_yldm"));
-        if (line == null) {
-            throw new StandInServer.Failure("邮路不存在");
-        }
-        return line;
+        return data.require("lines", "c_yldm", request.text("c_yldm"), "邮路不存在");
     }
 
     private static String levelName(JSONObject line) {

@@ -78,6 +78,15 @@ public class SeedData {
         return null;
     }
 
+    /** The first item of list key whose field equals value; none is refused with refusal. */
+    public JSONObject require(String key, String field, String value, String refusal) throws StandInServer.Failure {
+        JSONObject item = find(key, field, value);
+        if (item == null) {
+            throw new StandInServer.Failure(refusal);
+        }
+        return item;
+    }
+
     /** Today moved by offset days, as yyyy-MM-dd. */
     public static String day(int offset) {
         return LocalDate.now().plusDays(offset).toString();
