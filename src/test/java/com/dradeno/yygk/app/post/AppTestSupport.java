@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.login.LoginActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.cache.LruDiskCache;
 
 import standin.server.StandInServer;
 
@@ -70,6 +75,29 @@ public abstract class AppTestSupport {
         ((Set<?>) guarded.get(null)).clear();
     }
 
+    /**
+     * xUtils locks each image cache file through a lock file named by a hash of the file's path, and that hash
+     * keeps only about the first 130 characters of a path. Robolectric's data folder for a test is named after the
+     * test, which makes the path so long that every image of a test gets the same lock and images loading at once
+     * fail. The image cache is moved to a short folder, as short as an app's cache path on a device.
+     */
+    @Before
+    public void shortImageCachePath() throws Exception {
+        Field cacheDir = LruDiskCache.class.getDeclaredField("cacheDir");
+        cacheDir.setAccessible(true);
+        cacheDir.set(LruDiskCache.getDiskCache("xUtils_img"), IMAGE_CACHE);
+    }
+
+    private static final File IMAGE_CACHE = imageCache();
+
+    private static File imageCache() {
+        try {
+            return Files.createTempDirectory("img").toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Starts the screen that from has started, after checking that it is screen. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -95,6 +123,7 @@ public abstract class AppTestSupport {
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_userName)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        ShadowToast.reset(); // only this login's toast ends the wait
         activity.findViewById(R.id.btn_click_comfirm).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || latestToast() != null);
         return shadowOf(activity).getNextStartedActivity();

@@ -121,7 +121,6 @@ public class MyTest extends AppTestSupport {
         ModifyPwdActivity screen = openModifyPwd("lisi", "654321");
         assertEquals("密码修改成功，请重新登录", save(screen, "654321", "abc123", "abc123"));
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        ShadowToast.reset();
         assertNull(login("lisi", "654321"));
         assertEquals("用户名或密码错误", latestToast());
         assertEquals(MainActivity.class.getName(), login("lisi", "abc123").getComponent().getClassName());
