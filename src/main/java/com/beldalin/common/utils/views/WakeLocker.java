@@ -9,8 +9,7 @@ import android.os.PowerManager;
 public class WakeLocker {
 	public static final String WakeLocker_TAG = "WakeLocker_TAG";
 	/**
-	 * Only one lock is tracked; a second acquire replaces the reference and the earlier lock can
-	 * no longer be released here.
+	 * Only one lock is tracked; a second acquire releases the earlier lock before taking a new one.
 	 */
 	private static PowerManager.WakeLock wakeLock;
 	
@@ -19,6 +18,7 @@ public class WakeLocker {
 	 * @param ctx
 	 */	
 	public static void acquire(Context ctx) {
+		release();
 		PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
         // Partial lock keeps the CPU running with the screen allowed off.
         wakeLock  = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, WakeLocker_TAG);

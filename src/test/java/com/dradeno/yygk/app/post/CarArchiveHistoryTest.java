@@ -16,18 +16,25 @@ import com.dradeno.yygk.app.post.modules.views.car.CarArchiveInfoActivity;
 import com.dradeno.yygk.app.post.modules.views.car.CarCurrentLocationActivity;
 import com.dradeno.yygk.app.post.modules.views.history.CarHistoryActivity;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarArchiveHistoryTest extends AppTestSupport {
 
     @Test
-    public void archiveShowsBothTabsAndOpensThePhotoPager() {
+    public void archiveShowsBothTabsAndOpensThePhotoPager() throws Exception {
         CarCurrentLocationActivity location = location("京A12345");
         location.findViewById(R.id.radio_clda).performClick();
         CarArchiveInfoActivity archive = next(location, CarArchiveInfoActivity.class);
@@ -51,6 +58,21 @@ public class CarArchiveHistoryTest extends AppTestSupport {
         ImageView page = pages.findViewById(R.id.dynamicImgView);
         waitFor(() -> page.getDrawable() != null);
         assertEquals(48, page.getDrawable().getIntrinsicWidth());
+
+        // the pager is left while its download hangs, and the connection then drops
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(10000);
+            ActivityController<ViewPagerActivity> left = Robolectric.buildActivity(ViewPagerActivity.class, new Intent()
+                    .putStringArrayListExtra("picUrls", new ArrayList<>(List.of("http://127.0.0.1:" + silent.getLocalPort() + "/p.png"))))
+                    .setup();
+            Socket download = silent.accept();
+            left.pause().stop().destroy();
+            download.close();
+        }
+        // a photo the server lacks: the page says it failed
+        ViewPagerActivity failed = Robolectric.buildActivity(ViewPagerActivity.class, new Intent()
+                .putStringArrayListExtra("picUrls", new ArrayList<>(List.of(server.rootUrl() + "/files/none.png")))).setup().get();
+        waitFor(() -> text(failed, R.id.tv_loading).equals("图片加载失败"));
     }
 
     @Test

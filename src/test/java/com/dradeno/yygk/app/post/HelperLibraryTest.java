@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.beldalin.common.utils.views.update.E6UpgradeCore;
 import com.beldalin.common.utils.views.update.E6UpgradeDialogActivity;
 import com.beldalin.common.utils.views.update.E6UpgradeInterface;
 import com.beldalin.common.utils.views.update.E6UpgradeService;
@@ -98,6 +99,7 @@ public class HelperLibraryTest extends AppTestSupport {
         service.destroy();
 
         service = startUpgrade(server.serveFile("post-2.0.apk", new byte[10]));
+        E6UpgradeCore.the().clear(); // as after a restart of the process, which brings the dialog back alone
         E6UpgradeDialogActivity dialog = dialog();
         dialog.findViewById(R.id.btn_upgrade_cancel).performClick();
         assertTrue(dialog.isFinishing());

@@ -3,7 +3,6 @@ package com.dradeno.yygk.app.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +88,12 @@ public class VideoTest extends AppTestSupport {
         assertEquals("通道5", text(play, R.id.bt_v_5));
         assertEquals("0B", text(play, R.id.tv_llbytes));
 
+        assertEquals("打开对讲成功", click(play, R.id.bt_v_talk));
+        int port = play.talk_port;
+        play.findViewById(R.id.bt_v_talk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, play.talk_port);
+
         assertEquals("前方->打开视频成功", click(play, R.id.bt_v_1));
         waitFor(() -> !"0B".equals(bytesAfterRefresh(play)));
         // closing the channel stops its stream: the count no longer grows
@@ -97,11 +102,18 @@ public class VideoTest extends AppTestSupport {
         Thread.sleep(200);
         assertEquals(counted, bytesAfterRefresh(play));
 
+        // the closed channel gave its player port back, so talk takes that port again
         assertEquals("打开对讲成功", click(play, R.id.bt_v_talk));
-        assertNotEquals(-1, play.talk_port);
+        assertEquals(port, play.talk_port);
         play.findViewById(R.id.bt_v_talk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, play.talk_port);
+        // the device has gone offline: the platform refuses talk, and nothing is left open
+        System.setProperty("dpsdk.online.devices", "");
+        assertTrue(click(play, R.id.bt_v_talk).startsWith("打开对讲失败"));
+        System.setProperty("dpsdk.online.devices", "SP1000001");
+        assertEquals(-1, play.talk_port);
+        assertFalse(streamsRunning());
 
         assertEquals("驾驶室->打开视频成功", click(play, R.id.bt_v_2));
         click(play, R.id.bt_v_talk);

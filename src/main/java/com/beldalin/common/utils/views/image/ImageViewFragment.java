@@ -78,9 +78,10 @@ public class ImageViewFragment extends Fragment{
 		tv_loading.setText(activity.getResources().getString(getResources().getIdentifier("str_photo_load", "string", activity.getPackageName())));
 		tv_loading.setTextColor(activity.getResources().getColor(getResources().getIdentifier("white", "color", activity.getPackageName())));
 		FinalHttp fh = new FinalHttp();
-		// The download writes straight to the cache path; the next view of the same URL loads from
-		// disk.
-		fh.download(picUrl,picCachPath+File.separator+picName, new AjaxCallBack<File>() {
+		// The download writes to a ".part" file that becomes the cache file only once complete, so a
+		// download cut short is fetched again; the next view of the same URL loads from disk.
+		final File picFile = new File(picCachPath, picName);
+		fh.download(picUrl,picFile.getPath()+".part", new AjaxCallBack<File>() {
 
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
@@ -96,9 +97,10 @@ public class ImageViewFragment extends Fragment{
 			@Override
 			public void onSuccess(File t) {
 				super.onSuccess(t);
+				t.renameTo(picFile);
 				if(activity!=null){
 					lay_loading.setVisibility(View.GONE);
-					loadDynamicImg(t.getAbsolutePath());
+					loadDynamicImg(picFile.getAbsolutePath());
 				}
 			}
 		});
@@ -126,6 +128,8 @@ public class ImageViewFragment extends Fragment{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Cleared so that a download answering after the pager has let this page go touches no view.
+		activity = null;
 		// The bitmap is recycled here, after the view has been torn down.
 		if(bitmap!=null&&!bitmap.isRecycled()){
 			bitmap.recycle();

@@ -86,6 +86,9 @@ public class E6UpgradeDialogActivity extends Activity {
 	private void initData() {
 		mFlagDownload = false;
 		mCore = E6UpgradeCore.the();
+		// The views are looked up in the host app's package; set here too, for a dialog that is
+		// brought back without the service that set it.
+		mCore.setmPackageName(getPackageName());
 	}
 
 	private void setVersionRemark() {

@@ -5,7 +5,7 @@ public class E6UpgradeJni {
 	static {
 		try {
 			System.loadLibrary("E6Upgrade");
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			System.err.println("WARNING: Could not load library!");
 		}
 	}

@@ -33,7 +33,7 @@ public class E6UpgradeService extends Service
 {
     private String mUrlDownload; //下载路径
     private E6UpgradeCore mCore;
-    private boolean mFlagIntercept; //强行中断标志位
+    private volatile boolean mFlagIntercept; //强行中断标志位
     private String mNewApkName; //新安装包名称
     private Context mContext;   
     private int mPatchLength; // 补丁包的长度

@@ -111,6 +111,13 @@ public class UpgradeService extends Service implements IUpdateVersionView {
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		// The system-alert dialogs belong to no activity, so they go with the service.
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 	}
 
 	private void init(String state) {

@@ -192,22 +192,26 @@ public class VideoPlayActivity extends Activity {
                 getTalkStreamInfo.nTalkType = 1;
                 getTalkStreamInfo.nTransType = 1;
                 // This blocks for up to 10000 ms on the handler's thread. A non-zero result is
-                // shown only as a toast; the steps below still run whatever the result.
+                // shown as a toast, and the port is given back, since no talk stream was opened.
                 int talkResult = IDpsdkCore.DPSDK_GetTalkStream(m_pDLLHandle, talk_return_Value_Info_t, getTalkStreamInfo, new GetTalkStreamCallback(talk_port), 10000);
                 if (talkResult == 0) {
                     Toast.makeText(getApplicationContext(), "打开对讲成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "打开对讲失败,错误码" + talkResult, Toast.LENGTH_SHORT).show();
+                    IPlaySDK.PLAYReleasePort(talk_port);
+                    talk_port = -1;
+                    isTalking = false;
+                    return;
                 }
 
                 // Talk playback uses a 1 * 1024 * 1024 = 1048576 byte stream buffer and no
                 // surface, because talk is audio only.
                 IPlaySDK.PLAYOpenStream(talk_port, null, 0, 1 * 1024 * 1024);
-                // A zero return from PLAYPlay counts as failure here, and the port is released and
-                // reset to -1.
+                // A zero return from PLAYPlay counts as failure here: closeTalk closes the talk
+                // stream and the local stream, and releases the port.
                 if (IPlaySDK.PLAYPlay(talk_port, null) == 0) {
-                    IPlaySDK.PLAYReleasePort(talk_port);
-                    talk_port = -1;
+                    closeTalk();
+                    return;
                 }
                 IPlaySDK.PLAYPlaySound(talk_port);
                 audioFunInfo = new Audio_Fun_Info_t();
@@ -774,6 +778,10 @@ public class VideoPlayActivity extends Activity {
                 IPlaySDK.PLAYStopSoundShare(m_nPort);
                 IPlaySDK.PLAYStop(m_nPort);
                 IPlaySDK.PLAYCloseStream(m_nPort);
+                // play() takes a new port each time, so an open channel gives its port back.
+                if (isOpen) {
+                    IPlaySDK.PLAYReleasePort(m_nPort);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
