@@ -120,6 +120,7 @@ class Cars {
             reply.put("c_zwbbz", van.getIntValue("n_zb") == 1 ? "自办" : "委办");
             reply.put("d_zckssj", at(now, times, "zcks"));
             reply.put("d_zcjssj", at(now, times, "zcjs"));
+            reply.put("d_jhfbsj", at(now, times, "jhfb"));
             reply.put("d_sjfbsj", at(now, times, "fb"));
             reply.put("d_sjsbsj", at(now, times, "sb"));
             reply.put("d_sj_sjsbsj", at(now, times, "sb"));

@@ -30,7 +30,9 @@ import java.util.TimerTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +69,27 @@ public class CarsTest extends AppTestSupport {
         return location;
     }
 
+    /** The map's tile loading threads of all map views alive. */
+    private static long mapThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("TaskRun")).count();
+    }
+
     @Test
     public void searchTabOpensAndBackTwiceLeaves() {
-        SearchCarActivity search = searchTab();
+        MainActivity main = loginAndStart(MainActivity.class);
+        main.findViewById(R.id.radio_search_car).performClick();
+        long threadsBefore = mapThreads();
+        ActivityController<SearchCarActivity> screen = Robolectric.buildActivity(SearchCarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SearchCarActivity search = screen.get();
         search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", latestToast());
         assertTrue(!search.isFinishing());
         search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(search.isFinishing());
+        // the screen gone, its map view lets its threads go
+        screen.pause().stop().destroy();
+        waitFor(() -> mapThreads() == threadsBefore);
     }
 
     @Test

@@ -68,7 +68,7 @@ public class CarArchivePresenter implements IHttpResponse {
             // view keeps its old bean.
             JSONObject dataObj=obj.getJSONObject("data");
             //car{}	Object	车辆个人信息
-            JSONObject carObj=dataObj.optJSONObject("car");
+            JSONObject carObj=dataObj.getJSONObject("car");
             //c_cpys	白色	车牌颜色
             bean.setCarColor(carObj.optString("c_cpys"));
             //c_cph	鄂AA0000	车牌号

@@ -89,8 +89,7 @@ public class CarCountPresenter implements IHttpResponse {
             }else if ("2".equals(yycj)){
 
                 JSONArray arr=dataObj.getJSONArray("list");
-                // An empty list leaves the view's previous markers in place, because
-                // setCarsLocation is not called.
+                // An empty list is handed on as such, so the view drops its previous markers.
                 if (arr.length()>0){
                     List<CarMapLocBean> cmlbLst=new ArrayList<>();
                     for (int i=0;i<arr.length();i++){
@@ -109,11 +108,14 @@ public class CarCountPresenter implements IHttpResponse {
                         cmlbLst.add(cmb);
                     }
                     iView.setCarsLocation(cmlbLst);
+                } else {
+                    iView.setCarsLocation(new ArrayList<CarMapLocBean>());
                 }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            iView.showShortToast("JSON解析错误");
         }
     }
 

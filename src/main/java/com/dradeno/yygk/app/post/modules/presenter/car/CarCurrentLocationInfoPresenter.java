@@ -62,7 +62,7 @@ public class CarCurrentLocationInfoPresenter implements IHttpResponse {
     public void onSuccess(String ret) {
         E6Log.printd(TAG, "车辆当前定位数据返回:" + ret);
         // The dialog is hidden first so it closes even when parsing below throws. A JSONException
-        // here is only printed, and the view gets neither a bean nor a hint.
+        // here gets a parse-error toast, and the view neither a bean nor a hint.
         iView.hideProgressDialog();
         try {
             JSONObject obj = new JSONObject(ret);
@@ -137,6 +137,7 @@ public class CarCurrentLocationInfoPresenter implements IHttpResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iView.showShortToast("JSON解析错误");
         }
     }
 

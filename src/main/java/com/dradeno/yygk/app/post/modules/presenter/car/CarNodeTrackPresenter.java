@@ -66,9 +66,7 @@ public class CarNodeTrackPresenter implements IHttpResponse {
             b.setBzlc(dataObj.optString("n_bzlc"));
             b.setCph(dataObj.optString("c_cph"));
             b.setFjsxm(dataObj.optString("c_fjxm"));
-            // Both setJhfbsj and setSjfbsj read d_sjfbsj, so the two fields always hold the same
-            // value.
-            b.setJhfbsj(dataObj.optString("d_sjfbsj"));
+            b.setJhfbsj(dataObj.optString("d_jhfbsj"));
             b.setJl(dataObj.optString("n_jl"));
             b.setLdlsh(dataObj.optString("c_ldlsh"));
             b.setPbxz(dataObj.optString("c_pbxz"));

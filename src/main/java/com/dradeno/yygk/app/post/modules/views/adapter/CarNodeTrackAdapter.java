@@ -80,7 +80,8 @@ public class CarNodeTrackAdapter extends BaseAdapter {
                 .findViewById(R.id.tv_status);
 
         // Sets the default dot: the last row gets the bottom marker and every other row gets gray.
-        // The branch below may replace it.
+        // The branch below replaces it on the current row, and with gray1 on the other rows but the
+        // last.
         if(position == getCount()-1){
             tvLight.setBackground(activity.getResources().getDrawable(R.drawable.progress_point_bottom));
         }else{
@@ -113,7 +114,7 @@ public class CarNodeTrackAdapter extends BaseAdapter {
             }
             if(position == 0){
                 tvLight.setBackground(activity.getResources().getDrawable(R.drawable.progress_point_gray));
-            }else{
+            }else if(position != getCount()-1){
                 tvLight.setBackground(activity.getResources().getDrawable(R.drawable.progress_point_gray1));
             }
         }

@@ -224,11 +224,10 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 
 	@Override
 	public void hideProgressDialog() {
-		// Uses hide rather than dismiss, so the same dialog can be shown again by
-		// showProgressDialog.
+		// dismiss lets the window go; showProgressDialog shows the same dialog again.
 		if (loadingDialog != null) {
 			if (loadingDialog.isShowing()) {
-				loadingDialog.hide();
+				loadingDialog.dismiss();
 			}
 		}
 	}
@@ -290,10 +289,10 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 			display(imageView02, bean.getPicXszFPath());
 			picUrls.add(bean.getPicXszFPath());
 		}
-		// Both licence images get a viewer click handler even when a path was skipped. The index
-		// is fixed at 0 for the front and 1 for the back, whatever picUrls actually holds.
+		// Both licence images get a viewer click handler even when a path was skipped. The front
+		// opens at 0 and the back at the last place of picUrls, 0 when it is the only one.
 		displayBigPhoto(imageView01, 0, picUrls);
-		displayBigPhoto(imageView02, 1, picUrls);
+		displayBigPhoto(imageView02, picUrls.size() - 1, picUrls);
 		// 基础信息照片
 		String picUrlsStr = "";
 		// Joins every non-empty photo path, in slot order, with ",". When isHasPic is false,
@@ -310,7 +309,8 @@ public class CarArchiveInfoActivity extends FinalActivity implements
 			}
 		}
 		displayPhoto(picUrlsStr);
-		// Resets the view to the licence tab after data arrives, whatever radio button is checked.
+		// Resets the view and its radio button to the licence tab after data arrives.
+		rg_main.check(R.id.rd_xszxx);
 		lay_xszxx.setVisibility(View.VISIBLE);
 		lay_jcxx.setVisibility(View.GONE);
 	}

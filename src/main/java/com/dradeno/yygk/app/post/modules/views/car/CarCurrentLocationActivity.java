@@ -584,8 +584,8 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		if (mMapView != null) {
 			mMapView.onPause();
 		}
-        // Stops the pending refresh while paused. onResume does not restart it, so periodic
-        // refresh only resumes after the next setBean, for example from the relocate button.
+        // Stops the pending refresh while paused. onResume asks again, and the reply's setBean
+        // schedules the next refresh.
         if(mTimer != null) {
     		mTimer.cancel();
     		mTimer = null;
@@ -599,6 +599,9 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		super.onResume();
 		if (mMapView != null) {
 			mMapView.onResume();
+		}
+		if (mTimer == null && carPositionMark != null) {
+			handler.sendEmptyMessage(1);
 		}
 	}
 

@@ -132,16 +132,19 @@ public class SearchCarActivity extends FinalActivity implements ICarLstView,OnCl
 	@Override
 	public void onPause() {
 		super.onPause();
+		mMapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mMapView.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mMapView.onDestroy();
 	}
 
 	//IShowToast 实现
@@ -174,9 +177,9 @@ public class SearchCarActivity extends FinalActivity implements ICarLstView,OnCl
 
 	@Override
 	public void hideProgressDialog() {
-		// hide keeps the dialog for reuse by showProgressDialog.
+		// dismiss lets the window go; showProgressDialog shows the same dialog again.
 		if(loadingDialog!=null&&loadingDialog.isShowing())
-		{loadingDialog.hide();}
+		{loadingDialog.dismiss();}
 	}
 
 	@Override
