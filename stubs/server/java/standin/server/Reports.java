@@ -234,8 +234,9 @@ class Reports {
     }
 
     /** km per one of count and per day, to two decimals (0 when there is none). */
-    private static double perDay(long km, long count, int days) {
-        return count == 0 ? 0 : Math.round(km * 100.0 / (count * days)) / 100.0;
+    /** km per van or driver and day, or blank where there is none to divide by. */
+    private static Object perDay(long km, long count, int days) {
+        return count == 0 ? "" : Math.round(km * 100.0 / (count * days)) / 100.0;
     }
 
     private static int mod(int value, int by) {

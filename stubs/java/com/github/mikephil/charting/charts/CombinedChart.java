@@ -105,6 +105,11 @@ public class CombinedChart extends View {
         invalidate();
     }
 
+    /** Drops the data; the chart then shows that it has none. */
+    public void clear() {
+        setData(null);
+    }
+
     public CombinedData getData() {
         return data;
     }

@@ -13,9 +13,15 @@ import android.widget.TextView;
 
 import com.dradeno.yygk.app.post.modules.views.main.MainActivity;
 import com.dradeno.yygk.app.post.modules.views.report_menu.ReportQueryParamDialog;
+import com.dradeno.yygk.app.post.modules.views.report_menu.mileage.DriverDailyMileageActivity;
+import com.dradeno.yygk.app.post.modules.views.report_menu.trans.TransJslActivity;
 import com.dradeno.yygk.app.post.modules.widget.wheelview.WheelView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,6 +145,7 @@ public class ReportsTest extends AppTestSupport {
         Activity hebei = cities(jsl, 1);
         assertEquals("河北-及时率 44 90.91% 81.82%", text(hebei, R.id.tv_title, R.id.tv_fbs, R.id.tv_fcjsl, R.id.tv_ddjsl));
         assertEquals("石家庄市 28 92.86% 82.14%", row(hebei, 0));
+        assertEquals("及时率", text(Robolectric.buildActivity(TransJslActivity.class).setup().get(), R.id.tv_title));
         click(jsl, R.id.tv_right);
         ShadowActivity.IntentForResult asked = shadowOf(jsl).getNextStartedActivityForResult();
         assertEquals(ReportQueryParamDialog.class.getName(), asked.intent.getComponent().getClassName());
@@ -174,5 +181,25 @@ public class ReportsTest extends AppTestSupport {
         assertEquals("河北-邮政司机日均里程 38 28.39 32 33.71", text(driverCities, R.id.tv_title, R.id.tv_total_sj,
                 R.id.tv_total_sj_lc, R.id.tv_cb_sj, R.id.tv_cb_sj_lc));
         assertEquals("石家庄市 23 229.57 20 264.0", row(driverCities, 0));
+        // opened without the province extras: the provinces
+        assertEquals("邮政司机日均里程", text(Robolectric.buildActivity(DriverDailyMileageActivity.class).setup().get(), R.id.tv_title));
+    }
+
+    @Test
+    public void driverMileageWithoutDriversChartsTheBlankAverageAsNought() throws Exception {
+        List<JSONObject> figures = server.data.list("report_figures");
+        List<Object> drivers = new ArrayList<>();
+        for (JSONObject f : figures) {
+            drivers.add(f.put("n_sjs", List.of(0, 0)));
+        }
+        try {
+            Activity driver = report(R.id.lay_driver_day_report);
+            assertEquals("0 0", text(driver, R.id.tv_total_sj, R.id.tv_total_sj_lc));
+            assertEquals(1, ((ViewGroup) driver.findViewById(R.id.lay_chart)).getChildCount());
+        } finally {
+            for (int i = 0; i < figures.size(); i++) {
+                figures.get(i).put("n_sjs", drivers.get(i));
+            }
+        }
     }
 }

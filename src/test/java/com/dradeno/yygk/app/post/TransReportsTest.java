@@ -1,6 +1,7 @@
 package com.dradeno.yygk.app.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,9 @@ import java.util.List;
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransReportsTest extends AppTestSupport {
@@ -88,7 +91,9 @@ public class TransReportsTest extends AppTestSupport {
     public void resourcesCountOwnAndOutsourcedVansByTypeAndProvinceAndOwnVansPerCity() throws Exception {
         ReportMenuActivity menu = menu();
         menu.findViewById(R.id.lay_yl_report).performClick();
-        TransResourceActivity screen = next(menu, TransResourceActivity.class);
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        ActivityController<TransResourceActivity> first = Robolectric.buildActivity(TransResourceActivity.class, opened).setup();
+        TransResourceActivity screen = first.get();
         View own = page(screen, R.id.lay_chart), outsourced = page(screen, R.id.tv_total_zyzb);
         waitFor(() -> text(own, R.id.tv_total_yls).length() > 0 && text(outsourced, R.id.tv_total_yls).length() > 0);
         // own vans (seed n_zb 1, types of resources.json): 北京 V001 ftxsc, V002 qyct; 河北 V004 ftxsc;
@@ -113,6 +118,12 @@ public class TransReportsTest extends AppTestSupport {
         assertEquals("河北-自办运力资源", text(cityView, R.id.tv_title));
         assertEquals(List.of("石家庄市 1 0 0 0 0", "保定市 0 0 0 0 0"), rows(cityView, R.id.tv_provName, R.id.tv_total_ftxsc,
                 R.id.tv_total_ztxsc, R.id.tv_total_qyct, R.id.tv_total_bgcx, R.id.tv_total_qt));
+        // opened again after the first screen has gone: a page of its own, on the new screen
+        first.pause().stop().destroy();
+        TransResourceActivity again = Robolectric.buildActivity(TransResourceActivity.class, opened).setup().get();
+        View ownAgain = page(again, R.id.lay_chart);
+        waitFor(() -> text(ownAgain, R.id.tv_total_yls).equals("5"));
+        assertEquals(again, ownAgain.getContext());
     }
 
     @Test
@@ -150,5 +161,7 @@ public class TransReportsTest extends AppTestSupport {
                 .putExtra("eTime", LocalDate.now().plusDays(7).toString()).putExtra("routeType", "1,2"));
         waitFor(() -> "无图表数据".equals(latestToast()));
         assertEquals("0", text(cityView, R.id.tv_total_fbs));
+        assertEquals(List.of(), rows(cityView, cells));
+        assertNull(((CombinedChart) cityView.findViewById(R.id.chart_ysl)).getData());
     }
 }

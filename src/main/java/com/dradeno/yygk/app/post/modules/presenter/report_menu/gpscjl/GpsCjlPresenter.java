@@ -101,6 +101,7 @@ public class GpsCjlPresenter implements IHttpResponse {
 			iGpsCjlView.setGpsCjlRet(values, dates, gpsCjlLst);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			iGpsCjlView.showShortToast("JSON解析错误");
 		}
 	}
 

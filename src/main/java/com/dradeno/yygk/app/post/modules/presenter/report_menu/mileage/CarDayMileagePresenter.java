@@ -77,12 +77,12 @@ public class CarDayMileagePresenter implements IHttpResponse {
             List<String> values_zs = new ArrayList<String>();
             List<String> values_sj = new ArrayList<String>();
             List<String> dates = new ArrayList<String>();
-            // The three lists stay index-aligned: entry i of each comes from the same chart point,
-            // and missing fields become empty strings.
+            // The three lists stay index-aligned: entry i of each comes from the same chart point;
+            // a missing or blank mileage counts as 0 and a missing date becomes an empty string.
             for(int i=0; i<chartArr.length(); i++){
                 JSONObject co = chartArr.getJSONObject(i);
-                values_zs.add(co.optString("n_clrjlc"));
-                values_sj.add(co.optString("n_clrjlc_sj"));
+                values_zs.add(String.valueOf(co.optDouble("n_clrjlc", 0)));
+                values_sj.add(String.valueOf(co.optDouble("n_clrjlc_sj", 0)));
                 dates.add(co.optString("d_tjrq"));
             }
 

@@ -79,13 +79,12 @@ public class DailyMileagePresenter implements IHttpResponse{
             int i, j;
             for(i=0; i<chartArr.length(); i++){
                 JSONObject o = chartArr.getJSONObject(i);
-                // Float.valueOf throws NumberFormatException, not JSONException, when a rate is
-                // missing or blank (optString gives ""), so that exception escapes this catch. The
-                // counts f and f1 are read but never used.
+                // A rate that is missing or blank counts as 0. The counts f and f1 are read but
+                // never used.
                 float f = o.optInt("n_sjzs"),
-                        zsjs = Float.valueOf(o.optString("n_sjrjlc")),
+                        zsjs = (float) o.optDouble("n_sjrjlc", 0),
                         f1 = o.optInt("n_sjzs_sj"),
-                        cbjs = Float.valueOf(o.optString("n_sjrjlc_sj"));
+                        cbjs = (float) o.optDouble("n_sjrjlc_sj", 0);
                 // Values are shown with two decimals, e.g. 12.5 becomes "12.50".
                 values_zsjs.add(formatFloat(zsjs));
                 values_cbsjs.add(formatFloat(cbjs));
@@ -132,9 +131,8 @@ public class DailyMileagePresenter implements IHttpResponse{
             iView.setRet(values_zsjs, values_cbsjs, dates, lst);
             return;
         }catch(JSONException e){
-            // A parse failure is only logged; the progress dialog is already hidden, but nothing
-            // is shown to the user.
             e.printStackTrace();
+            iView.showShortToast("JSON解析错误");
         }
     }
 

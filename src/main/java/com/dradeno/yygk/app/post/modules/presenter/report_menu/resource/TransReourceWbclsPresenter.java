@@ -134,6 +134,7 @@ public class TransReourceWbclsPresenter implements IHttpResponse{
             iWbView.setTransTypeRet(tlables, tvalues, tcolors);
         }catch(JSONException e){
             e.printStackTrace();
+            iWbView.showShortToast("JSON解析错误");
         }
     }
 

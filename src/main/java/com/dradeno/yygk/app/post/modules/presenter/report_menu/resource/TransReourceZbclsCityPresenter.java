@@ -108,8 +108,8 @@ public class TransReourceZbclsCityPresenter implements IHttpResponse{
             //调用通知界面刷新数据
             izbclsView.setZbclsRet(lables, values, colors, trbLst);
         }catch(JSONException e){
-            // A parse failure is only logged; no toast is shown, and the dialog is already hidden.
             e.printStackTrace();
+            izbclsView.showShortToast("JSON解析错误");
         }
     }
 

@@ -98,6 +98,7 @@ public class TransReourceZbclsPresenter implements IHttpResponse{
             izbclsView.setZbclsRet(lables, values, colors, trbLst);
         }catch(JSONException e){
             e.printStackTrace();
+            izbclsView.showShortToast("JSON解析错误");
         }
     }
 

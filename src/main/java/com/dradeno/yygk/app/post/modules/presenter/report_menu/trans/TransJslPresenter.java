@@ -66,7 +66,7 @@ public class TransJslPresenter implements IHttpResponse {
             iTransJslView.hideProgressDialog();
             JSONObject obj = new JSONObject(strMsg);
             // A missing "data" object or "jsl_7day" array throws here, the exception is caught
-            // below, and the view gets no result; the dialog is already hidden.
+            // below, and the view gets only the parse-error toast; the dialog is already hidden.
             JSONArray chartArr = obj.getJSONObject("data").getJSONArray("jsl_7day");
 
             List<String> values_fc = new ArrayList<>();
@@ -129,6 +129,7 @@ public class TransJslPresenter implements IHttpResponse {
             iTransJslView.setTransJslRet(values_fc,values_dd,dates,tranJslLst);
         } catch (JSONException e) {
             e.printStackTrace();
+            iTransJslView.showShortToast("JSON解析错误");
         }
     }
 

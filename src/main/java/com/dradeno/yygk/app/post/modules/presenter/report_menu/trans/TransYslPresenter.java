@@ -94,15 +94,17 @@ public class TransYslPresenter implements IHttpResponse {
                 transYlsLst.add(ysl);
             }
 
-            // A total that is missing from the reply defaults to 0 and shows as "0.00", not "-".
+            // A total that is missing from the reply defaults to 0 and shows as "0.00", not "-". The
+            // totals are read as long, like the daily volume, since they may pass the int range.
             iYslView.setTotalFbsYsl(obj.getJSONObject("data").optString("hj_fbs"),
-                formatFloat(obj.getJSONObject("data").optInt("hj_ysl_j",0) / 10000f),
-                formatFloat(obj.getJSONObject("data").optInt("hj_ysl_d",0) / 10000f),
-                formatFloat(obj.getJSONObject("data").optInt("hj_ysl",0) / 10000f));
+                formatFloat(obj.getJSONObject("data").optLong("hj_ysl_j",0) / 10000f),
+                formatFloat(obj.getJSONObject("data").optLong("hj_ysl_d",0) / 10000f),
+                formatFloat(obj.getJSONObject("data").optLong("hj_ysl",0) / 10000f));
 
             iYslView.setTransYlsRet(rqLst,fblLst,yslLst,transYlsLst);
         } catch (JSONException e) {
             e.printStackTrace();
+            iYslView.showShortToast("JSON解析错误");
         }
     }
 

@@ -111,6 +111,7 @@ public class TransZdlPresenter implements IHttpResponse {
             iTransZdlView.setTransZdlRet(values,dates,tranZdlLst);
         } catch (JSONException e) {
             e.printStackTrace();
+            iTransZdlView.showShortToast("JSON解析错误");
         }
     }
 

@@ -190,7 +190,7 @@ public class GpsCityCjlActivity extends Activity implements IGpsCjlView {
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing())
-            loadingDialog.hide();
+            loadingDialog.dismiss();
     }
 
     @Override

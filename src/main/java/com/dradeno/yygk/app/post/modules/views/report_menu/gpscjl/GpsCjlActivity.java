@@ -163,7 +163,7 @@ public class GpsCjlActivity extends Activity implements IGpsCjlView {
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing())
-            loadingDialog.hide();
+            loadingDialog.dismiss();
     }
 
     @Override

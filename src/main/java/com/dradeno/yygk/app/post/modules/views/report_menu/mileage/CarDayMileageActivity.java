@@ -237,9 +237,8 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
     @Override
     public void hideProgressDialog () {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // hide keeps the dialog object for reuse by showProgressDialog instead of dismissing
-            // it.
-            loadingDialog.hide();
+            // dismiss lets the window go; showProgressDialog shows the same dialog object again.
+            loadingDialog.dismiss();
         }
     }
 

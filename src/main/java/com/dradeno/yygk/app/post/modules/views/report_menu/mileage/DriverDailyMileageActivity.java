@@ -130,10 +130,8 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
         driverDailyMilGrp.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
 
         dateLstTv.setText(startTime + "~" + endTime);
-        // An absent extra gives null, which is not equal to "", so only an empty provName takes
-        // the province branch. A null provName takes the city branch and shows "null" in the
-        // title.
-        if (!"".equals(provName)) {//城市
+        // A province name selects the city branch; an empty or absent one the province branch.
+        if (!StringUtil.isNull(provName)) {//城市
             tv_lable_name.setText("城市");
             titleLstTv.setText("各城市明细");
             titleTv.setText(provName + "-邮政司机日均里程");
@@ -217,7 +215,7 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing())
-            loadingDialog.hide();
+            loadingDialog.dismiss();
     }
 
     @Override

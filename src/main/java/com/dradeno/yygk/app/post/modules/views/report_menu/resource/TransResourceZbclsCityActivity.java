@@ -126,8 +126,8 @@ public class TransResourceZbclsCityActivity extends Activity implements ITransRe
     @Override
     public void hideProgressDialog() {
         if(loadingDialog != null && loadingDialog.isShowing()){
-            // hide() keeps the dialog for reuse rather than dismissing it.
-            loadingDialog.hide();
+            // dismiss() lets the window go; the dialog is shown again for the next load.
+            loadingDialog.dismiss();
         }
     }
 

@@ -44,7 +44,7 @@ public class TransResourceZbclsFragment extends Fragment implements ITransResour
 
     /**
      * A single shared instance is kept in a static field, so every newInstance call returns the
-     * same fragment and its cached view.
+     * same fragment and its cached view until the fragment is destroyed with its screen.
      */
     private static TransResourceZbclsFragment zbclsFragment;
 
@@ -76,6 +76,13 @@ public class TransResourceZbclsFragment extends Fragment implements ITransResour
         reportLstView.setFocusable(false);
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next screen gets a fragment of its own, not this one with the dead screen's view.
+        zbclsFragment = null;
     }
 
     @Override

@@ -103,8 +103,6 @@ public class TransJslActivity extends Activity implements ITransJslView{
         x.view().inject(this);
         ActivityManager.getScreenManager().pushActivity(this);
 
-        // With no "provName" extra provName is null, and null never equals "", so the city branch
-        // below is taken.
         provName = getIntent().getStringExtra("provName");
         provCode = getIntent().getStringExtra("provCode");
         String sTime = getIntent().getStringExtra("startTime");
@@ -127,7 +125,7 @@ public class TransJslActivity extends Activity implements ITransJslView{
 
         // A non-empty province name selects city mode (tjType "4"), where rows do not open further
         // screens; otherwise province mode (tjType "1") adds a drill-down.
-        if(!"".equals(provName))
+        if(!StringUtil.isNull(provName))
         {
             tv_name.setText("城市");
             titleLstTv.setText("各城市明细");
@@ -213,7 +211,7 @@ public class TransJslActivity extends Activity implements ITransJslView{
     @Override
     public void hideProgressDialog() {
         if(loadingDialog != null && loadingDialog.isShowing()){
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -209,9 +209,9 @@ public class TransYslActivity extends Activity implements ITransYslView {
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // hide() keeps the dialog instance so it can be reused. The message is fixed by the
-            // first call to showProgressDialog.
-            loadingDialog.hide();
+            // dismiss() lets the window go, and the instance is shown again. The message is fixed
+            // by the first call to showProgressDialog.
+            loadingDialog.dismiss();
         }
     }
 
@@ -230,8 +230,8 @@ public class TransYslActivity extends Activity implements ITransYslView {
     @Override
     public void setTransYlsRet(List<String> rqLst, List<Integer> fblLst,
                                List<Long> yslLst, List<TransYslBean> transYlsLst) {
-        // The adapter and the chart are only rebuilt when there is data. With an empty result, the
-        // previous list and chart stay on screen and only a toast is shown.
+        // The adapter and the chart are only rebuilt when there is data. An empty result empties
+        // the list and the chart and shows a toast.
         if (yslLst.size() > 0 && yslLst.size() > 0 && rqLst.size() > 0) {
             //设置底部明细
             yslAdapter = new TransYslAdapter(this, transYlsLst,tjlx);
@@ -266,6 +266,8 @@ public class TransYslActivity extends Activity implements ITransYslView {
             }
             initChartData(xLable, yLeftVals, yRightVals);
         } else {
+            reportLstView.setAdapter(null);
+            yslChart.clear();
             showShortToast("无图表数据");
         }
     }

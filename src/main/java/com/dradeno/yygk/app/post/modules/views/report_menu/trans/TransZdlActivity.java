@@ -106,9 +106,8 @@ public class TransZdlActivity extends Activity implements ITransZdlView {
         }
         dateLstTv.setText(startTime + "~" + endTime);
 
-        // A missing "provName" extra is null, and null is not equal to "". It therefore takes the
-        // city branch, unlike the StringUtil.isNull check the other screen uses.
-        if (!"".equals(provName)) {
+        // A province name selects the city branch; an empty or absent one the province branch.
+        if (!StringUtil.isNull(provName)) {
             tv_name.setText("城市");
             titleLstTv.setText("各城市明细");
             titleTv.setText(provName + "-准点率");
@@ -197,9 +196,9 @@ public class TransZdlActivity extends Activity implements ITransZdlView {
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // hide() keeps the instance for reuse. Its message comes from the first call to
-            // showProgressDialog.
-            loadingDialog.hide();
+            // dismiss() lets the window go, and the instance is shown again. Its message comes
+            // from the first call to showProgressDialog.
+            loadingDialog.dismiss();
         }
     }
 
