@@ -119,6 +119,7 @@ public class RouteTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         Intent call = shadowOf(contracts).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:13900000011", call.getAction() + " " + call.getData());
+        assertEquals("2.60", text(row(lv, 2), R.id.tv_averagePrice)); // 5.2 and a quote without a price, as 0
         row(lv, 2).findViewById(R.id.btn_tel).performClick();
         assertEquals("联系方式为空，无法进行拨打！！！", latestToast());
     }

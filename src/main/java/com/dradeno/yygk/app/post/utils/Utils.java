@@ -176,7 +176,7 @@ public class Utils {
 	public static boolean isPhone(String phone) {
 
 		// Accepts 11-digit numbers whose prefix is 13x, 15x except 154, or 180 and 185 to 189.
-		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}

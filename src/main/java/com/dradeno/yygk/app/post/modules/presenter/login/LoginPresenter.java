@@ -77,10 +77,11 @@ public class LoginPresenter implements IHttpResponse {
 			userBean.setTime(uobj.optString("c_xtsj", ""));
 			iloginView.setUb(userBean);
 			// Navigation happens only after setUb. If "data" is missing, a JSONException skips
-			// both calls and no error is shown.
+			// both calls and a parse-error toast is shown.
 			iloginView.gotoMainActivity();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			iloginView.showShortToast("JSON解析错误");
 		}
 	}
 

@@ -83,7 +83,7 @@ public class ContractPresenter implements IHttpResponse {
             JSONObject obj = new JSONObject(strMsg);
             List<ContractBean> taskList = new ArrayList<>();
             // A missing data or list key throws JSONException, so the view receives neither a
-            // result nor the no-data message.
+            // result nor the no-data message, only the parse-error toast.
             JSONObject dataObj = obj.getJSONObject("data");
             JSONArray arr = dataObj.getJSONArray("list");
             int len = arr.length();
@@ -120,7 +120,8 @@ public class ContractPresenter implements IHttpResponse {
                             detail.setWeightMax(detailObj.optString("n_hdzzldw_max"));
                             detail.setPrice(detailObj.optString("n_hdjg"));
                             detail.setRouteCode(detailObj.optString("c_yldm"));
-                            price = price + Float.parseFloat(detailObj.optString("n_hdjg"));
+                            // A quote without a price counts as 0.
+                            price = price + (float) detailObj.optDouble("n_hdjg", 0);
                             detailList.add(detail);
                         }
                         // 计算该报价的平均价格
@@ -143,6 +144,7 @@ public class ContractPresenter implements IHttpResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iContractView.showShortToast("JSON解析错误");
         }
     }
 

@@ -109,6 +109,7 @@ public class RouteListPresenter implements IHttpResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iRouteListView.showShortToast("JSON解析错误");
         }
     }
 

@@ -112,6 +112,7 @@ public class TaskPresenter implements IHttpResponse {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            iTaskView.showShortToast("JSON解析错误");
         }
     }
 

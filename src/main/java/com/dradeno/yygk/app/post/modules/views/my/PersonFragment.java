@@ -151,8 +151,8 @@ public class PersonFragment extends Fragment implements android.view.View.OnClic
 	@Override
 	public void hideProgressDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
-			// Uses hide, not dismiss, so the same dialog can be shown again by showProgressDialog.
-			loadingDialog.hide();
+			// dismiss lets the window go; showProgressDialog shows the same dialog again.
+			loadingDialog.dismiss();
 		}
 	}
 

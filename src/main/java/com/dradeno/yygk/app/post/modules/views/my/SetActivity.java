@@ -165,7 +165,7 @@ public class SetActivity extends Activity implements ILoginOutView,View.OnClickL
     @Override
     public void hideProgressDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 

@@ -157,8 +157,8 @@ public class TotalLineActivity extends Activity implements ITotalLineView, XList
                 totalLine += line;
             }
             // The sum is divided by n*(n-1), e.g. 5 entries with 8 lines total give 8/20, shown as
-            // "40%". With a single entry that divisor is 0 and the result is not finite.
-            if (totalLine>0) {
+            // "40%". A single entry has no pairs, so its ratio stays 0.
+            if (totalLine>0 && totalLineList.size()>1) {
                 totalRatio = totalLine / (totalLineList.size()*(totalLineList.size()-1));
             } else {
                 totalRatio = 0D;
