@@ -62,9 +62,9 @@ public class CarArchiveHistoryTest extends AppTestSupport {
         // the pager is left while its download hangs, and the connection then drops
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             silent.setSoTimeout(10000);
-            ActivityController<ViewPagerActivity> left = Robolectric.buildActivity(ViewPagerActivity.class, new Intent()
-                    .putStringArrayListExtra("picUrls", new ArrayList<>(List.of("http://127.0.0.1:" + silent.getLocalPort() + "/p.png"))))
-                    .setup();
+            String hanging = "http://127.0.0.1:" + silent.getLocalPort() + "/p.png";
+            ActivityController<ViewPagerActivity> left = Robolectric.buildActivity(ViewPagerActivity.class,
+                    new Intent().putStringArrayListExtra("picUrls", new ArrayList<>(List.of(hanging)))).setup();
             Socket download = silent.accept();
             left.pause().stop().destroy();
             download.close();

@@ -182,7 +182,8 @@ public class ReportsTest extends AppTestSupport {
                 R.id.tv_total_sj_lc, R.id.tv_cb_sj, R.id.tv_cb_sj_lc));
         assertEquals("石家庄市 23 229.57 20 264.0", row(driverCities, 0));
         // opened without the province extras: the provinces
-        assertEquals("邮政司机日均里程", text(Robolectric.buildActivity(DriverDailyMileageActivity.class).setup().get(), R.id.tv_title));
+        Activity provinces = Robolectric.buildActivity(DriverDailyMileageActivity.class).setup().get();
+        assertEquals("邮政司机日均里程", text(provinces, R.id.tv_title));
     }
 
     @Test
