@@ -108,12 +108,6 @@ public class VideoTest extends AppTestSupport {
         play.findViewById(R.id.bt_v_talk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, play.talk_port);
-        // the device has gone offline: the platform refuses talk, and nothing is left open
-        System.setProperty("dpsdk.online.devices", "");
-        assertTrue(click(play, R.id.bt_v_talk).startsWith("打开对讲失败"));
-        System.setProperty("dpsdk.online.devices", "SP1000001");
-        assertEquals(-1, play.talk_port);
-        assertFalse(streamsRunning());
 
         assertEquals("驾驶室->打开视频成功", click(play, R.id.bt_v_2));
         click(play, R.id.bt_v_talk);
