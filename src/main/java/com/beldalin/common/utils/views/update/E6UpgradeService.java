@@ -91,7 +91,7 @@ public class E6UpgradeService extends Service
             mCore.printd("It is failured to get code version.");
             if (mCore.getmUpgradeListener() != null)
             {
-                mCore.getmUpgradeListener().onUpgradeResult(3);
+                mCore.getmUpgradeListener().onUpgradeResult(E6UpgradeInterface.FAILURE_GET_VERSION);
             }
             stopSelf();
         }else
@@ -185,7 +185,7 @@ public class E6UpgradeService extends Service
                 {
                     if (mCore.getmUpgradeListener()!=null)
                     {
-                        mCore.getmUpgradeListener().onUpgradeResult(1);
+                        mCore.getmUpgradeListener().onUpgradeResult(E6UpgradeInterface.HAS_NEW_VERSION);
                     }
                     
                     if (mCore.ismIsDeltaUpdate())
@@ -303,7 +303,7 @@ public class E6UpgradeService extends Service
                     mCore.printd("It is latest.");
                     if (mCore.getmUpgradeListener() != null)
                     {
-                        mCore.getmUpgradeListener().onUpgradeResult(2);
+                        mCore.getmUpgradeListener().onUpgradeResult(E6UpgradeInterface.NO_NEW_VERSION);
                     }
                     stopSelf();
                 }
@@ -312,7 +312,7 @@ public class E6UpgradeService extends Service
                 mCore.printd("stat:" + obj.getString("stat") + ",msg:" + obj.getString("msg"));
                 if (mCore.getmUpgradeListener() != null)
                 {
-                    mCore.getmUpgradeListener().onUpgradeResult(3);
+                    mCore.getmUpgradeListener().onUpgradeResult(E6UpgradeInterface.FAILURE_GET_VERSION);
                 }
                 stopSelf();
             }
@@ -522,7 +522,7 @@ public class E6UpgradeService extends Service
             case APP_DO_FAILURE_GET_VERSION:
             	if (mCore.getmUpgradeListener() != null)
 		        {
-		            mCore.getmUpgradeListener().onUpgradeResult(3);
+		            mCore.getmUpgradeListener().onUpgradeResult(E6UpgradeInterface.FAILURE_GET_VERSION);
 		        }
             	break;
             default:
