@@ -14,12 +14,12 @@ public class TimeBean {
 	public static final String DATE = "yyyy-MM-dd";
 
 	/** Now as "yyyy-MM-dd HH:mm:ss". */
-	public static String getCurrentTime1() {
+	public static String getCurrentDateTime() {
 		return format(new Date(), DATE_TIME);
 	}
 
 	/** Now as "yyyy-MM-dd HH:mm". */
-	public static String getCurrentTime3() {
+	public static String getCurrentDateTimeToMinute() {
 		return format(new Date(), "yyyy-MM-dd HH:mm");
 	}
 

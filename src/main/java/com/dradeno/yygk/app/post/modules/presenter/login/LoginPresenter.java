@@ -41,7 +41,7 @@ public class LoginPresenter implements IHttpResponse {
 			dataObj.put("c_yhzh", iloginView.getUserName());
 			dataObj.put("c_yhmm", iloginView.getPassword());
 			dataObj.put("c_zdbbh", DeviceUtil.getVersionCode(iloginView.getViewContext()));
-			dataObj.put("c_zdsj", TimeBean.getCurrentTime1());
+			dataObj.put("c_zdsj", TimeBean.getCurrentDateTime());
 			obj.put("type", "1001");
 			obj.put("data", dataObj.toString());
 			Map<String, Object> map = new HashMap<String, Object>();

@@ -435,7 +435,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		} else if (!StringUtil.isNull(bean.getJhfbsj())) {
 			startTime = bean.getJhfbsj();
 		} else {
-			startTime = TimeBean.addDayFormat(TimeBean.getCurrentTime1(), -1);
+			startTime = TimeBean.addDayFormat(TimeBean.getCurrentDateTime(), -1);
 		}
 
 		if (!StringUtil.isNull(bean.getSjsbsj())) {
@@ -443,7 +443,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		} else if (!StringUtil.isNull(bean.getJhsbsj())) {
 			endTime = bean.getJhsbsj();
 		} else {
-			endTime = TimeBean.getCurrentTime3();
+			endTime = TimeBean.getCurrentDateTimeToMinute();
 		}
 
 		carLocationStr = bean.getCarLocationStr();

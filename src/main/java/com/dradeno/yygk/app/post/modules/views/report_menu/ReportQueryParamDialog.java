@@ -183,8 +183,8 @@ public class ReportQueryParamDialog extends Activity {
 		// "Seven days" means from 7 days ago up to yesterday, so today is excluded.
 		case 1:
 			selTimeLay.setVisibility(View.INVISIBLE);
-			startTimeTv.setText(TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -7));
-			endTimeTv.setText(TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1));
+			startTimeTv.setText(TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -7));
+			endTimeTv.setText(TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1));
 			timeTv.setText(item.getTitle());
 			break;
 		case 2:

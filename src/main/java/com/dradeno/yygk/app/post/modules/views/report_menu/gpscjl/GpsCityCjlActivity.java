@@ -85,8 +85,8 @@ public class GpsCityCjlActivity extends Activity implements IGpsCjlView {
      * Both ends of the range default to one day before the current date, so the first query covers
      * a single day unless the caller passes its own range.
      */
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     private String provName;
     private String provCode;
     /**

@@ -81,8 +81,8 @@ public class GpsCjlActivity extends Activity implements IGpsCjlView {
     /**
      * Both ends of the range default to one day before the current date.
      */
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     private String routeType = "1,2";
 
     private final int QUEPARAM = 0x9001;

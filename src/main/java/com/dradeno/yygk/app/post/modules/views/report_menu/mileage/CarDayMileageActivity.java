@@ -71,8 +71,8 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
     @ViewInject(R.id.tv_lst_date)
     private TextView dateLstTv;//车辆日均里程图表列表日期
     private CarDayMileagePresenter mileagePresenter;
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     private String routeType = "1,2";
     private String prcCode = "";//(非必需参数)    当查询城市日均里程时，该字段必须，省份的行政代码
     private String prcName = "";

@@ -90,8 +90,8 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
      * Both ends of the query range default to the day before today, so the first load covers a
      * single full day.
      */
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     /**
      * Default route filter covering both route types. It is replaced by the "routeType" extra or
      * by the query dialog's result.

@@ -84,8 +84,8 @@ public class TransJslActivity extends Activity implements ITransJslView{
     /**
      * Both start and end default to the day before today, so the first query covers a single day.
      */
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(),-1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(),-1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(),-1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(),-1);
     private String provCode;
     /**
      * Default route filter; it is passed through to the presenter unchanged.

@@ -81,8 +81,8 @@ public class TransYslActivity extends Activity implements ITransYslView {
     private Dialog loadingDialog;
     private TransYslPresenter yslPresenter;
     //返回/请求时间日期参数
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     private String routeType = "1,2";
     private String proviceCode = "";
     private String proviceName = "";

@@ -73,8 +73,8 @@ public class TransZdlActivity extends Activity implements ITransZdlView {
     private TransZdlPresenter tranZdlPresenter;
     private TransZdlAdapter tranZdlAdapter;
 
-    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
-    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentTime1(), -1);
+    private String startTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
+    private String endTime = TimeBean.addDayFormatDate(TimeBean.getCurrentDateTime(), -1);
     private String routeType = "1,2";
     private String tjType = "1"; //统计类型：1全国 4城市
     private String provName;
