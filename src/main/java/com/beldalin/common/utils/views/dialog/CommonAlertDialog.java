@@ -16,7 +16,7 @@ import com.beldalin.common.utils.views.ResourceIdUtil;
  */
 public class CommonAlertDialog {
 	private Activity activity;
-	private Dialog proDia;
+	private Dialog dialog;
 	private String str_submit, str_cancle, content, title;
 	private Boolean isCancle = true;
 	private OnSubmitClickListener onSubmitClickListener;
@@ -57,10 +57,10 @@ public class CommonAlertDialog {
 		if (activity != null) {
 			View v = activity.getLayoutInflater().inflate(
 					ResourceIdUtil.getResourceIdByCode(activity, "layout", "common_alert_dialog"), null);
-			proDia = DialogBuilder.createDialogByView(activity, v, isCancle);
+			dialog = DialogBuilder.createDialogByView(activity, v, isCancle);
 			// The dialog is shown before its views are filled in; the text and buttons are set on
 			// the already showing view.
-			proDia.show();
+			dialog.show();
 			DisplayMetrics dm = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int widthPixels = dm.widthPixels;
@@ -69,7 +69,7 @@ public class CommonAlertDialog {
 			int dialogHeight = heightPixels / 4 + 10;
 			int dialogMargin = heightPixels / 8;
 			// Width is four fifths of the screen, e.g. 1080 px wide gives 864.
-			int w = (int) (widthPixels * 4) / 5;
+			int w = widthPixels * 4 / 5;
 			FrameLayout framedialog = (FrameLayout) v.findViewById(ResourceIdUtil.getResourceIdByCode(
 					activity, "id", "framedialog"));
 			FrameLayout.LayoutParams frameparams = new FrameLayout.LayoutParams(
@@ -115,8 +115,8 @@ public class CommonAlertDialog {
 	}
 
 	public void hidden() {
-		if (proDia != null) {
-			proDia.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 	}
 
