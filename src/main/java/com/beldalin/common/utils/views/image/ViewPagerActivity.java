@@ -87,12 +87,12 @@ public class ViewPagerActivity extends FragmentActivity {
 			viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				
 				@Override
-				public void onPageSelected(int arg0) {
+				public void onPageSelected(int position) {
 					// Every dot is reset to the plain image except the selected page's dot.
 					if (imgViews.length>1) {
 						 for (int i = 0; i < imgViews.length; i++) {
 								imgViews[i].setImageResource(getResources().getIdentifier("ad_dot_now", "drawable", getPackageName()));
-				                if (arg0 != i) {
+				                if (position != i) {
 				                	imgViews[i].setImageResource(getResources().getIdentifier("ad_dot", "drawable", getPackageName()));
 				                }
 				            }
@@ -101,13 +101,13 @@ public class ViewPagerActivity extends FragmentActivity {
 				}
 				
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					
 					
 				}
 				
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 					
 					
 				}
