@@ -7,13 +7,13 @@ public class E6FormatCodeUtill {
 
         String strUTF = "";
         String strGB = "";
-        boolean isCN = false;
+        boolean isUtf8 = false;
         try {
             // Reinterprets the raw bytes as UTF-8; if that yields a replacement character, GB2312
             // is tried instead.
             strUTF = new String(resultStr.getBytes("ISO-8859-1"), "UTF-8");
-            isCN = isChineseCharacter(strUTF);
-            if(!isCN){
+            isUtf8 = isDecodedCleanly(strUTF);
+            if(!isUtf8){
                 strGB = new String(resultStr.getBytes("ISO-8859-1"), "GB2312");
             }
         } catch (UnsupportedEncodingException e) {
@@ -22,7 +22,7 @@ public class E6FormatCodeUtill {
 
         // If the encoding lookup threw, both strings can still be empty, so an empty string is
         // returned.
-        if(!isCN){
+        if(!isUtf8){
             strUTF = strGB;
         }
         return  strUTF;
@@ -30,13 +30,11 @@ public class E6FormatCodeUtill {
 
 
     // Returns false if the string contains U+FFFD (replacement character) or U+FFFF
-    public static final boolean isChineseCharacter(String chineseStr)
+    public static final boolean isDecodedCleanly(String str)
     {
-        char[] charArray = chineseStr.toCharArray();
+        char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++)
         {
-            // Any char except 0xFFFD and 0xFFFF passes, so this rejects failed decodes rather than
-            // testing for Chinese text.
             if (
                     !(((charArray[i] >= 0) && (charArray[i] < 65533))
                             || ((charArray[i] > 65533) && (charArray[i] < 65535)))
