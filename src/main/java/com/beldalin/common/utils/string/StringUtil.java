@@ -66,9 +66,9 @@ public class StringUtil{
 		return fStr;
 	}
 
-	public static Boolean isNull(String arg) {
+	public static Boolean isNull(String str) {
 		// The literal text "null" also counts as null.
-		if ("".equals(arg) || "null".equals(arg) || arg == null)
+		if ("".equals(str) || "null".equals(str) || str == null)
 			return true;
 		return false;
 
