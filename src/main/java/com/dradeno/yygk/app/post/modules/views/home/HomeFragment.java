@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.modules.model.bean.CountBean;
@@ -125,12 +126,12 @@ public class HomeFragment extends Fragment implements ICountView {
 
 	@Override
 	public void showLongToast(String s) {
-		ToastUtils.show(getActivity(), s, 1);
+		ToastUtils.show(getActivity(), s, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String s) {
-		ToastUtils.show(getActivity(), s, 0);
+		ToastUtils.show(getActivity(), s, Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
@@ -104,12 +105,12 @@ public class LoginActivity extends Activity implements ILoginView {
 
 	@Override
 	public void showLongToast(String s) {
-		ToastUtils.show(this, s, 1);
+		ToastUtils.show(this, s, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String s) {
-		ToastUtils.show(this, s, 0);
+		ToastUtils.show(this, s, Toast.LENGTH_SHORT);
 	}
 
 	@Override

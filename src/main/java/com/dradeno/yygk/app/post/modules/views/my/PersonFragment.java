@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
@@ -163,13 +164,12 @@ public class PersonFragment extends Fragment implements android.view.View.OnClic
 
 	@Override
 	public void showLongToast(String s) {
-		// In ToastUtils.show, duration 1 is used for the long toast and 0 for the short one.
-		ToastUtils.show(mContext, s, 1);
+		ToastUtils.show(mContext, s, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String s) {
-		ToastUtils.show(mContext, s, 0);
+		ToastUtils.show(mContext, s, Toast.LENGTH_SHORT);
 	}
 
 	@Override

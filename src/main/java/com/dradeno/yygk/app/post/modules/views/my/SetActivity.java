@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
@@ -179,12 +180,12 @@ public class SetActivity extends Activity implements ILoginOutView,View.OnClickL
 
     @Override
     public void showLongToast(String s) {
-        ToastUtils.show(this, s, 1);
+        ToastUtils.show(this, s, Toast.LENGTH_LONG);
     }
 
     @Override
     public void showShortToast(String s) {
-        ToastUtils.show(this, s, 0);
+        ToastUtils.show(this, s, Toast.LENGTH_SHORT);
     }
 
     @Override

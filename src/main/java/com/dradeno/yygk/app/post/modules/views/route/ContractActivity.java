@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.modules.model.bean.ContractBean;
@@ -128,12 +129,12 @@ public class ContractActivity extends Activity implements XListView.XListViewLis
 
 	@Override
 	public void showLongToast(String msg) {
-		ToastUtils.show(mContext, msg, 1);
+		ToastUtils.show(mContext, msg, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String msg) {
-		ToastUtils.show(this, msg, 0);
+		ToastUtils.show(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	/**

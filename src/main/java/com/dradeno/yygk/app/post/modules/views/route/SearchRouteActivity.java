@@ -91,14 +91,12 @@ public class SearchRouteActivity extends Activity implements View.OnClickListene
 	//监听手机的返回键，如果在短时间内连续点击两次，则退出软件
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
-		// 4 is the key code value of KEYCODE_BACK.
-		int keyClear = 4;
-		if(keyClear == keyCode){
+		if(KeyEvent.KEYCODE_BACK == keyCode){
 			long secondtime=System.currentTimeMillis();
             // A first press, or one more than 3 seconds after the last, only shows a toast and
             // records the time. A press within 3 seconds closes the app.
             if ((secondtime-firstime) > 3 * 1000) { 
-            	ToastUtils.show(SearchRouteActivity.this, getString(R.string.str_back_again), 0);
+            	ToastUtils.show(SearchRouteActivity.this, getString(R.string.str_back_again), Toast.LENGTH_SHORT);
                 firstime=secondtime;
                 return true;   
             } else{                                                  
