@@ -3,6 +3,7 @@ package com.dradeno.yygk.app.post.modules.model.filter;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.dradeno.yygk.app.post.constans.StatusCode;
 import com.beldalin.common.utils.views.LogUtil;
 import com.beldalin.common.utils.views.ToastUtils;
 
@@ -21,7 +22,7 @@ public class StatusCodeFiter {
             case -1:
 
                 break;
-            case 6:
+            case StatusCode.NEW_VERSION:
 
                 break;
             default:

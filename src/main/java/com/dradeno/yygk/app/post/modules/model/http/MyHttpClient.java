@@ -2,6 +2,7 @@ package com.dradeno.yygk.app.post.modules.model.http;
 
 import android.content.Context;
 
+import com.dradeno.yygk.app.post.constans.StatusCode;
 import com.dradeno.yygk.app.post.modules.model.filter.StatusCodeFiter;
 import com.dradeno.yygk.app.post.modules.views.IHttpResponse;
 import com.dradeno.yygk.app.post.utils.E6Log;
@@ -147,13 +148,13 @@ public class MyHttpClient {
             // Logs the whole response body, including any data it carries.
             E6Log.printi(context.getPackageName(), t);
             JSONObject obj = new JSONObject(t);
-            if (1 == obj.optInt("status")) { // 正常返回
+            if (StatusCode.STATUS_OK == obj.optInt(StatusCode.STATUS_STR)) { // 正常返回
                 response.onSuccess(t);
             } else { // 异常返回
                 // The caller always gets the generic "调用失败" while the server's own msg goes to the
                 // filter, which may also toast it.
                 response.onFailure("调用失败");
-                StatusCodeFiter.doCodeFiter(context, obj.optInt("status"), obj.optString("msg", "调用失败"), t);
+                StatusCodeFiter.doCodeFiter(context, obj.optInt(StatusCode.STATUS_STR), obj.optString("msg", "调用失败"), t);
             }
         } catch (JSONException e) {
             e.printStackTrace();
