@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.constans.PortType;
 import com.dradeno.yygk.app.post.modules.model.bean.ListBaseBean;
 import com.dradeno.yygk.app.post.modules.model.bean.TotalLineBean;
 import com.dradeno.yygk.app.post.modules.model.http.MyHttpClient;
@@ -38,7 +39,7 @@ public class TotalLinePresenter implements IHttpResponse {
             JSONObject objParamData = PubBaseParams.getCommonParams(iTotalLineView.getViewContext());
             // Request type 2010 selects the total line list; the time range goes in the nested
             // data object, not at the top level.
-            objParamData.put("type", 2010);
+            objParamData.put("type", PortType.TYPE_TOTAL_LINE_CAR);
             // The nested data object gets its own copy of the common parameters, so they appear
             // both at the top level and inside data.
             JSONObject objData = PubBaseParams.getCommonParams(iTotalLineView.getViewContext());

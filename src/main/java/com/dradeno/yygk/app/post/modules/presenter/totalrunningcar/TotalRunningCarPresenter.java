@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.constans.PortType;
 import com.dradeno.yygk.app.post.modules.model.bean.ListBaseBean;
 import com.dradeno.yygk.app.post.modules.model.bean.TotalRunningCarBean;
 import com.dradeno.yygk.app.post.modules.model.http.MyHttpClient;
@@ -35,7 +36,7 @@ public class TotalRunningCarPresenter implements IHttpResponse {
         try {
             JSONObject objParamData = PubBaseParams.getCommonParams(iTotalArriveCarView.getViewContext());
             //总在途车辆的请求接口  参数type要写成2020
-            objParamData.put("type",2020);
+            objParamData.put("type",PortType.TYPE_TOTAL_RUNNING_CAR);
             // The nested data object also starts from the common parameters, so they are sent
             // twice.
             JSONObject objData = PubBaseParams.getCommonParams(iTotalArriveCarView.getViewContext());

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.constans.PortType;
 import com.dradeno.yygk.app.post.modules.model.bean.ListBaseBean;
 import com.dradeno.yygk.app.post.modules.model.bean.TotalRunningCarBean;
 import com.dradeno.yygk.app.post.modules.model.http.MyHttpClient;
@@ -35,7 +36,7 @@ public class TotalSendCarPresenter implements IHttpResponse {
         try {
             JSONObject objParamData = PubBaseParams.getCommonParams(iTotalSendCarView.getViewContext());
             //总已发的接口  参数type要写成2030
-            objParamData.put("type", 2030);
+            objParamData.put("type", PortType.TYPE_TOTAL_SEND_CAR);
             // The common parameters are repeated inside data, as in the other list requests.
             JSONObject objData = PubBaseParams.getCommonParams(iTotalSendCarView.getViewContext());
             objData.put("type_sjfw", sjfw);

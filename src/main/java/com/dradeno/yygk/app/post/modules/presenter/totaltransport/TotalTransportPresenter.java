@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.constans.PortType;
 import com.dradeno.yygk.app.post.modules.model.bean.ListBaseBean;
 import com.dradeno.yygk.app.post.modules.model.bean.TotalRunningCarBean;
 import com.dradeno.yygk.app.post.modules.model.http.MyHttpClient;
@@ -35,7 +36,7 @@ public class TotalTransportPresenter implements IHttpResponse {
         try {
             JSONObject objParamData = PubBaseParams.getCommonParams(iITotalTransportView.getViewContext());
             //总运输的接口  参数type要写成2040
-            objParamData.put("type", 2040);
+            objParamData.put("type", PortType.TYPE_TOTAL_TRANSPOT_CAR);
             // The nested data object is filled with the common parameters again before the time
             // range is added.
             JSONObject objData = PubBaseParams.getCommonParams(iITotalTransportView.getViewContext());

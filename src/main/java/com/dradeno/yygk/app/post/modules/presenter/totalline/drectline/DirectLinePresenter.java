@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.HttpUrlHelper;
+import com.dradeno.yygk.app.post.constans.PortType;
 import com.dradeno.yygk.app.post.modules.model.bean.ListBaseBean;
 import com.dradeno.yygk.app.post.modules.model.bean.TotalLineBean;
 import com.dradeno.yygk.app.post.modules.model.http.MyHttpClient;
@@ -38,7 +39,7 @@ public class DirectLinePresenter implements IHttpResponse {
             JSONObject objParamData = PubBaseParams.getCommonParams(iDirectLineView.getViewContext());
             // Request type 2011 selects direct lines; unlike the total list it needs the parent
             // line id as well as the time range.
-            objParamData.put("type", 2011);
+            objParamData.put("type", PortType.TYPE_TOTAL_DIRECT_LINE_CAR);
             JSONObject objData = PubBaseParams.getCommonParams(iDirectLineView.getViewContext());
             objData.put("type_sjfw", type_sjfw);
             // lineBean must not be null; a null bean throws here, is caught by the general handler
