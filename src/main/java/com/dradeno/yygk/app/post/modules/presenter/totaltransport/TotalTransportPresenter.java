@@ -23,10 +23,10 @@ import org.json.JSONObject;
  * Presenter for the total transport list; it shares the running car bean and the request layout.
  */
 public class TotalTransportPresenter implements IHttpResponse {
-    ITotalTransportView iITotalTransportView;
+    ITotalTransportView iTotalTransportView;
 
-    public TotalTransportPresenter(ITotalTransportView iITotalTransportView) {
-        this.iITotalTransportView = iITotalTransportView;
+    public TotalTransportPresenter(ITotalTransportView iTotalTransportView) {
+        this.iTotalTransportView = iTotalTransportView;
     }
 
     /**
@@ -34,28 +34,28 @@ public class TotalTransportPresenter implements IHttpResponse {
      */
     public void obtainData(String sjfw) {
         try {
-            JSONObject objParamData = PubBaseParams.getCommonParams(iITotalTransportView.getViewContext());
+            JSONObject objParamData = PubBaseParams.getCommonParams(iTotalTransportView.getViewContext());
             //总运输的接口  参数type要写成2040
             objParamData.put("type", PortType.TYPE_TOTAL_TRANSPOT_CAR);
             // The nested data object is filled with the common parameters again before the time
             // range is added.
-            JSONObject objData = PubBaseParams.getCommonParams(iITotalTransportView.getViewContext());
+            JSONObject objData = PubBaseParams.getCommonParams(iTotalTransportView.getViewContext());
             objData.put("type_sjfw", sjfw);
             objParamData.put("data", objData);
             Map<String, Object> params = new HashMap<>();
             // The JSON is sent as text in the single paramData form field.
             params.put("paramData", objParamData.toString());
-            MyHttpClient.getInstance().doHttpPost(HttpUrlHelper.getRequestUrl(), params, PubBaseParams.getHeaderMap(iITotalTransportView.getViewContext()), this, iITotalTransportView.getViewContext());
+            MyHttpClient.getInstance().doHttpPost(HttpUrlHelper.getRequestUrl(), params, PubBaseParams.getHeaderMap(iTotalTransportView.getViewContext()), this, iTotalTransportView.getViewContext());
         } catch (JSONException e) {
             e.printStackTrace();
             // A failure while building the request still ends loading and clears the list with
             // size 0 and null.
             this.endDispose(0, null);
-            iITotalTransportView.showToast(iITotalTransportView.getViewContext().getString(R.string.error_parameter));
+            iTotalTransportView.showToast(iTotalTransportView.getViewContext().getString(R.string.error_parameter));
         } catch (Exception e) {
             e.printStackTrace();
             this.endDispose(0, null);
-            iITotalTransportView.showToast(iITotalTransportView.getViewContext().getString(R.string.error_app));
+            iTotalTransportView.showToast(iTotalTransportView.getViewContext().getString(R.string.error_app));
         }
     }
 
@@ -78,15 +78,15 @@ public class TotalTransportPresenter implements IHttpResponse {
     public void onFailure(String strMsg) {
         // The view is reset first so loading ends before the failure toast.
         this.endDispose(0, null);
-        iITotalTransportView.showToast(strMsg);
+        iTotalTransportView.showToast(strMsg);
     }
 
     /**
      * 刷新updateView
      */
     private void endDispose(int size, List<TotalRunningCarBean> totalRunningCarBeans) {
-        iITotalTransportView.hideLoading();
+        iTotalTransportView.hideLoading();
         // On failure the view receives a zero count and a null list.
-        iITotalTransportView.updateData(size, totalRunningCarBeans);
+        iTotalTransportView.updateData(size, totalRunningCarBeans);
     }
 }
