@@ -151,7 +151,6 @@ public class TotalArriveCarActivity extends FragmentActivity implements ITotalAr
         Double totalZbCar = 0.0;
         Double totalWbCar = 0.0;
         Double totalZbbfb = 0.0;
-        Double Total =0.0;
         try {
             // Each count goes through Double.valueOf, so a null or non-numeric zbcls/wbcls throws,
             // and the catch below drops the whole update, including the total row.
@@ -188,7 +187,7 @@ public class TotalArriveCarActivity extends FragmentActivity implements ITotalAr
                 totalZbbfb = 1D;
             else
                 totalZbbfb = 0D;
-            totalRunningCarBean.setZbbfb(bfb_format.format(totalZbbfb * 100).toString());
+            totalRunningCarBean.setZbbfb(bfb_format.format(totalZbbfb * 100));
             // The "合计" total row is put at index 0 of the caller's list, so it is always the first
             // item after the header.
             TotalRuningCarList.add(0, totalRunningCarBean);

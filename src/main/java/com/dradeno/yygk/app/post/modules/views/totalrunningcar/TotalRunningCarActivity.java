@@ -183,7 +183,7 @@ public class TotalRunningCarActivity extends Activity implements ITotalArriveCar
                 } else if (totalZbCar > 0)  //为计算全部标准
                     totalBfb = 1.0;
 
-                totalRunningCarBean.setZbbfb(bfb_format.format(totalBfb * 100).toString());
+                totalRunningCarBean.setZbbfb(bfb_format.format(totalBfb * 100));
                 // Inserted at index 0 so the totals row appears directly under the column header.
                 // This changes the caller's list in place.
                 TotalRuningCarList.add(0, totalRunningCarBean);

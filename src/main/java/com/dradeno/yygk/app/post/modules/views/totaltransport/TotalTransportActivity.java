@@ -203,7 +203,7 @@ public class TotalTransportActivity extends Activity implements ITotalTransportV
                 totalRatio = 1.0;
             }
 
-            totalRunningCarBean.setZbbfb(bfb_format.format(totalRatio * 100).toString());
+            totalRunningCarBean.setZbbfb(bfb_format.format(totalRatio * 100));
             // The summary row goes first so it sits directly under the header.
             TotalRuningCarList.add(0, totalRunningCarBean);
             totalCarAdapter.addItems(TotalRuningCarList);
