@@ -60,8 +60,8 @@ public class ContractAdapter extends BaseAdapter {
 	/**
 	 * Only adds to the list. The caller must call notifyDataSetChanged for the list to refresh.
 	 */
-	public void addNewItem(ContractBean addList) {
-	    list.add(addList);
+	public void addNewItem(ContractBean contract) {
+	    list.add(contract);
 	}
 	
     @Override
@@ -106,8 +106,8 @@ public class ContractAdapter extends BaseAdapter {
         if(size_detail>0){
         	holder.lvDetail.setVisibility(View.VISIBLE);
         	// 合同明细列表Adapter
-        	ContractDetailAdapter goodslstAdapter = new ContractDetailAdapter(activity, list_detail);
-        	holder.lvDetail.setAdapter(goodslstAdapter);
+        	ContractDetailAdapter detailAdapter = new ContractDetailAdapter(activity, list_detail);
+        	holder.lvDetail.setAdapter(detailAdapter);
     	    // Runs after setAdapter because the measurement reads its rows from the adapter.
     	    setListViewHeightBasedOnChildren(holder.lvDetail);
         }else{

@@ -23,23 +23,23 @@ import org.xutils.x;
 public class ProvinceAdapter extends BaseAdapter implements IBaseAdapter<TotalLineBean> {
     private Context context;
     private LayoutInflater layoutInflater;
-    private List<TotalLineBean> lineBean;
+    private List<TotalLineBean> lineList;
 
     public ProvinceAdapter(Context context) {
         this.context = context;
-        this.lineBean = new ArrayList<>();
+        this.lineList = new ArrayList<>();
         this.layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
     public int getCount() {
-        return lineBean.size();
+        return lineList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // An out-of-range position returns an empty bean instead of throwing.
-        return lineBean.size() > position ? lineBean.get(position) : new TotalLineBean();
+        return lineList.size() > position ? lineList.get(position) : new TotalLineBean();
     }
 
     @Override
@@ -62,38 +62,38 @@ public class ProvinceAdapter extends BaseAdapter implements IBaseAdapter<TotalLi
         }
 
         // An out-of-range position keeps whatever the recycled view already showed.
-        if (lineBean.size() > position) {
+        if (lineList.size() > position) {
             // A "have" value of "1" gives the normal background; any other value, null included,
             // gives grey.
-            if ("1".equals(lineBean.get(position).getHave())) {
+            if ("1".equals(lineList.get(position).getHave())) {
                 viewHolder.tvItemSf.setBackground(context.getResources().getDrawable(R.drawable.bg_grid_item)); //设置背景色
             } else {
                 viewHolder.tvItemSf.setBackground(context.getResources().getDrawable(R.drawable.bg_grid_item_grey));
             }
-            viewHolder.tvItemSf.setText(lineBean.get(position).getName());
+            viewHolder.tvItemSf.setText(lineList.get(position).getName());
         }
         return convertView;
     }
 
     @Override
     public void addItem(TotalLineBean totalLineBean) {
-        lineBean.add(totalLineBean);
+        lineList.add(totalLineBean);
     }
 
     @Override
     public void addItems(List<TotalLineBean> list) {
-        lineBean.addAll(list);
+        lineList.addAll(list);
     }
 
     @Override
     public void removeItem(TotalLineBean totalLineBean) {
         // Removes the first element that equals the given bean, and does nothing if none matches.
-        lineBean.remove(totalLineBean);
+        lineList.remove(totalLineBean);
     }
 
     @Override
     public void removeAllItem() {
-        lineBean.clear();
+        lineList.clear();
     }
 
     class ViewHolder {

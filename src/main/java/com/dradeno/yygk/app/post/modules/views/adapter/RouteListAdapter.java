@@ -61,8 +61,8 @@ public class RouteListAdapter extends BaseAdapter {
     /**
      * Only appends to the list; the caller must call notifyDataSetChanged for the row to appear.
      */
-    public void addNewItem(RouteListBean routeBillBean) {
-        list.add(routeBillBean);
+    public void addNewItem(RouteListBean route) {
+        list.add(route);
     }
 
     @Override

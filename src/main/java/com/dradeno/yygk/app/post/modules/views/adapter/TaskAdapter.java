@@ -49,8 +49,8 @@ public class TaskAdapter extends BaseAdapter {
         return position;
     }
 
-    public void addNewItem(TaskBean routeBillBean) {
-        list.add(routeBillBean);
+    public void addNewItem(TaskBean task) {
+        list.add(task);
     }
 
     @Override

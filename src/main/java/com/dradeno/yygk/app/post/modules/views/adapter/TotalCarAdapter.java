@@ -28,7 +28,7 @@ public class TotalCarAdapter extends BaseAdapter implements IBaseAdapter<TotalRu
      * The adapter owns its list and starts empty; it is filled only through the IBaseAdapter
      * methods.
      */
-    private List<TotalRunningCarBean> carBean = new ArrayList<>();
+    private List<TotalRunningCarBean> carList = new ArrayList<>();
     private LayoutInflater layoutInflater;
     private Boolean detailFlg;
 
@@ -40,13 +40,13 @@ public class TotalCarAdapter extends BaseAdapter implements IBaseAdapter<TotalRu
 
     @Override
     public int getCount() {
-        return carBean.size();
+        return carList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // A position out of range returns a fresh empty bean instead of throwing.
-        return carBean.size() > position ? carBean.get(position) : new TotalRunningCarBean();
+        return carList.size() > position ? carList.get(position) : new TotalRunningCarBean();
     }
 
     @Override
@@ -68,10 +68,10 @@ public class TotalCarAdapter extends BaseAdapter implements IBaseAdapter<TotalRu
             viewHolder = (ViewHolder) convertView.getTag(); //获取ViewHolder对象
         }
 
-        if (carBean.size() > position) {
+        if (carList.size() > position) {
             // Only a first row named "合计" is bold. The typeface is reset in the other branch
             // because rows are recycled. A null name throws here.
-            if (position == 0 && carBean.get(position).getName().equals("合计")) {
+            if (position == 0 && carList.get(position).getName().equals("合计")) {
                 viewHolder.tvItemSf.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 viewHolder.tvItemCount.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 viewHolder.tvItemRatio.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -87,11 +87,11 @@ public class TotalCarAdapter extends BaseAdapter implements IBaseAdapter<TotalRu
             } else {
                 viewHolder.imgArrow.setVisibility(View.GONE);
             }
-            viewHolder.tvItemSf.setText(carBean.get(position).getName());
-            viewHolder.tvItemCount.setText(carBean.get(position).getTotal());
+            viewHolder.tvItemSf.setText(carList.get(position).getName());
+            viewHolder.tvItemCount.setText(carList.get(position).getTotal());
             // The ratio gets a "%" appended here, unlike TotalLineAdapter, which shows its value
             // as given.
-            viewHolder.tvItemRatio.setText(carBean.get(position).getZbbfb() + "%");
+            viewHolder.tvItemRatio.setText(carList.get(position).getZbbfb() + "%");
         }
 
         return convertView;
@@ -112,21 +112,21 @@ public class TotalCarAdapter extends BaseAdapter implements IBaseAdapter<TotalRu
 
     @Override
     public void addItem(TotalRunningCarBean item) {
-        carBean.add(item);
+        carList.add(item);
     }
 
     @Override
     public void addItems(List<TotalRunningCarBean> items) {
-        carBean.addAll(items);
+        carList.addAll(items);
     }
 
     @Override
     public void removeItem(TotalRunningCarBean item) {
-        carBean.remove(item);
+        carList.remove(item);
     }
 
     @Override
     public void removeAllItem() {
-        carBean.clear();
+        carList.clear();
     }
 }

@@ -28,7 +28,7 @@ public class TotalLineAdapter extends BaseAdapter implements IBaseAdapter<TotalL
      * The adapter owns its list; changes come only through the IBaseAdapter methods, and notifying
      * the list view is left to the caller.
      */
-    private List<TotalLineBean> lineBean = new ArrayList<>();
+    private List<TotalLineBean> lineList = new ArrayList<>();
     private LayoutInflater layoutInflater;
     private Boolean detailFlg;
 
@@ -39,13 +39,13 @@ public class TotalLineAdapter extends BaseAdapter implements IBaseAdapter<TotalL
 
     @Override
     public int getCount() {
-        return lineBean.size();
+        return lineList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // A position out of range returns an empty bean instead of throwing.
-        return lineBean.size() > position ? lineBean.get(position) : new TotalLineBean();
+        return lineList.size() > position ? lineList.get(position) : new TotalLineBean();
     }
 
     @Override
@@ -65,11 +65,11 @@ public class TotalLineAdapter extends BaseAdapter implements IBaseAdapter<TotalL
         } else {
             viewHolder = (ViewHolder) convertView.getTag(); //获取ViewHolder对象
         }
-        if (lineBean.size() > position) {
+        if (lineList.size() > position) {
             // The first-row "合计" total gets grey bold text and the other rows light blue normal
             // text. Both branches set color and typeface because recycled rows keep their old
             // style.
-            if (position == 0 && lineBean.get(position).getName().equals("合计")) {
+            if (position == 0 && lineList.get(position).getName().equals("合计")) {
                 viewHolder.tvItemCount.setTextColor(convertView.getResources().getColor(R.color.tx_black_666666));
                 viewHolder.tvItemRatio.setTextColor(convertView.getResources().getColor(R.color.tx_black_666666));
 
@@ -93,10 +93,10 @@ public class TotalLineAdapter extends BaseAdapter implements IBaseAdapter<TotalL
             } else {
                 viewHolder.imgArrow.setVisibility(View.GONE);
             }
-            viewHolder.tvItemSf.setText(lineBean.get(position).getName());
-            viewHolder.tvItemCount.setText(lineBean.get(position).getXls());
+            viewHolder.tvItemSf.setText(lineList.get(position).getName());
+            viewHolder.tvItemCount.setText(lineList.get(position).getXls());
             // The value is shown as given, with no "%" added.
-            viewHolder.tvItemRatio.setText(lineBean.get(position).getTdl());
+            viewHolder.tvItemRatio.setText(lineList.get(position).getTdl());
         }
 
         return convertView;
@@ -117,21 +117,21 @@ public class TotalLineAdapter extends BaseAdapter implements IBaseAdapter<TotalL
 
     @Override
     public void addItem(TotalLineBean item) {
-        lineBean.add(item);
+        lineList.add(item);
     }
 
     @Override
     public void addItems(List<TotalLineBean> items) {
-        lineBean.addAll(items);
+        lineList.addAll(items);
     }
 
     @Override
     public void removeItem(TotalLineBean item) {
-        lineBean.remove(item);
+        lineList.remove(item);
     }
 
     @Override
     public void removeAllItem() {
-        lineBean.clear();
+        lineList.clear();
     }
 }
