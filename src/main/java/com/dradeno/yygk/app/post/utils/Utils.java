@@ -47,16 +47,16 @@ public class Utils {
 	 *            要跳转的页面
 	 * @param key
 	 *            键值
-	 * @param wifiinfo
+	 * @param value
 	 *            传递过去的参数
 	 * @param isAnimation
 	 *            是否要跳转的动画，true为有动画，false为无动画
 	 * @param isExit
 	 *            是否关闭出发页面，true为关闭，false为不关闭
 	 */
-	public static void startActivity(Activity activity, Class<?> cls, String key, Parcelable wifiinfo, boolean isAnimation, boolean isExit) {
+	public static void startActivity(Activity activity, Class<?> cls, String key, Parcelable value, boolean isAnimation, boolean isExit) {
 		Intent intent = new Intent(activity, cls);
-		intent.putExtra(key, wifiinfo);
+		intent.putExtra(key, value);
 		activity.startActivity(intent);
 		if (isAnimation)
 			activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -75,17 +75,17 @@ public class Utils {
 	 *            要跳转的页面
 	 * @param key
 	 *            键值
-	 * @param wifiinfo
+	 * @param value
 	 *            传递过去的参数
 	 * @param isAnimation
 	 *            是否要跳转的动画，true为有动画，false为无动画
 	 * @param isExit
 	 *            是否关闭出发页面，true为关闭，false为不关闭
 	 */
-	public static void startActivityForResult(Activity activity, int requestCode, Class<?> cls, String key, Parcelable wifiinfo, boolean isAnimation,
+	public static void startActivityForResult(Activity activity, int requestCode, Class<?> cls, String key, Parcelable value, boolean isAnimation,
 			boolean isExit) {
 		Intent intent = new Intent(activity, cls);
-		intent.putExtra(key, wifiinfo);
+		intent.putExtra(key, value);
 		// requestCode comes back in the caller's onActivityResult; if isExit finishes the caller,
 		// that callback has no page to reach.
 		activity.startActivityForResult(intent, requestCode);
@@ -106,23 +106,23 @@ public class Utils {
 	 *            要跳转的页面
 	 * @param key
 	 *            键值
-	 * @param wifiinfo
+	 * @param value
 	 *            传递过去的参数
 	 * @param key2
 	 *            第二个键值
-	 * @param wifiinfo2
+	 * @param value2
 	 *            第二个传递过去的参数
 	 * @param isAnimation
 	 *            是否要跳转的动画，true为有动画，false为无动画
 	 * @param isExit
 	 *            是否关闭出发页面，true为关闭，false为不关闭
 	 */
-	public static void startActivityForResult(Activity activity, int requestCode, Class<?> cls, String key, Parcelable wifiinfo, String key2, Parcelable wifiinfo2,
+	public static void startActivityForResult(Activity activity, int requestCode, Class<?> cls, String key, Parcelable value, String key2, Parcelable value2,
 			boolean isAnimation, boolean isExit) {
 		Intent intent = new Intent(activity, cls);
-		intent.putExtra(key, wifiinfo);
+		intent.putExtra(key, value);
 		// An Intent keeps one value per key, so a key2 equal to key overwrites the first extra.
-		intent.putExtra(key2, wifiinfo2);
+		intent.putExtra(key2, value2);
 		activity.startActivityForResult(intent, requestCode);
 		if (isAnimation)
 			activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -159,17 +159,17 @@ public class Utils {
 	}
 
 	// 获取版本号（成功时返回版本名，失败时返回"0.0"）
-	public static String getVersion(Context contxt) {
-		String versionCode = "";
+	public static String getVersion(Context context) {
+		String versionName = "";
 		try {
-			PackageManager manager = contxt.getPackageManager();
-			versionCode = manager.getPackageInfo(contxt.getPackageName(), 0).versionName;
+			PackageManager manager = context.getPackageManager();
+			versionName = manager.getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
-			versionCode = "0.0";
+			versionName = "0.0";
 
 		}
-		return versionCode;
+		return versionName;
 	}
 
 	// 匹配手机号
