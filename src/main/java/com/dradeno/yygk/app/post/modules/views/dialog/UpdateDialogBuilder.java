@@ -65,11 +65,6 @@ public class UpdateDialogBuilder {
                     .getSystemService(Context.WINDOW_SERVICE);
             windowManager.getDefaultDisplay().getMetrics(dm);
             int widthPixels = dm.widthPixels;
-            int heightPixels = dm.heightPixels;
-            // i and i1 (a quarter plus 10 px and an eighth of screen height) are not applied; only
-            // the width is.
-            int i = heightPixels / 4 + 10;
-            int i1 = heightPixels / 8;
             // Dialog width is 4/5 of the screen, e.g. 1080 px wide gives 864.
             int w = widthPixels * 4 / 5;
 
@@ -93,10 +88,10 @@ public class UpdateDialogBuilder {
             // 初始化解析数据
             if (remark.contains(";")) {
                 String[] s = remark.split(";");
-                for (int i2 = 0; i2 < s.length; i2++) {
+                for (int i = 0; i < s.length; i++) {
                     View view = inflater.inflate(R.layout.update_content_item, null);
                     TextView contentTv = (TextView) view.findViewById(R.id.tv_content);
-                    contentTv.setText(s[i2]);
+                    contentTv.setText(s[i]);
                     lay_content.addView(view);
                 }
             } else {

@@ -119,8 +119,8 @@ public class PersonFragment extends Fragment implements android.view.View.OnClic
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tv_set:
 			Utils.startActivity(getActivity(), SetActivity.class, true, false);
 			break;

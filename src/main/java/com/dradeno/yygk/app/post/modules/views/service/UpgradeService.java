@@ -51,8 +51,8 @@ public class UpgradeService extends Service implements IUpdateVersionView {
 	private Dialog dialog;
 	private int widthPixels;
 	private ProgressBar loadingPrg;
-	private String fileNa;
-	private String fileEx;
+	private String fileName;
+	private String fileExt;
 	private String currentTempFilePath;
 	private String TAG = this.getClass().getSimpleName();
 	public static final String ACTION_EXIT = "com.beldalin.milkcar.service.ACTION_EXIT";
@@ -192,7 +192,7 @@ public class UpgradeService extends Service implements IUpdateVersionView {
 
 		exec(new String[] { "chmod", "755", currentTempFilePath });
 		exec(new String[] { "chmod", "644",
-				currentTempFilePath + fileNa + "." + fileEx });
+				currentTempFilePath + fileName + "." + fileExt });
 		Intent intent = new Intent();
 		intent.setAction(android.content.Intent.ACTION_VIEW);
 		String type = getMIMEType(f);
@@ -288,7 +288,7 @@ public class UpgradeService extends Service implements IUpdateVersionView {
 		dialog.show();
 		FrameLayout framedialog = (FrameLayout) v
 				.findViewById(R.id.framedialog);
-		FrameLayout.LayoutParams para = new FrameLayout.LayoutParams((int) (widthPixels * 4 / 5),
+		FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(widthPixels * 4 / 5,
 				FrameLayout.LayoutParams.FILL_PARENT);
 		framedialog.setLayoutParams(para);
 		final TextView tv_header = (TextView) v.findViewById(R.id.tv_header);
