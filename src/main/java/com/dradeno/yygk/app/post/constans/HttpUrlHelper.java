@@ -47,8 +47,7 @@ public class HttpUrlHelper {
      * check.
      */
     public static String getRootUrlFromServer() {
-        String serverUrl = null;
-        return serverUrl;
+        return null;
     }
 
     /**

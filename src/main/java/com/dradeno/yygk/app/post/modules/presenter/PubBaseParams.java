@@ -25,9 +25,7 @@ public class PubBaseParams {
         ump.getUb().getToken();
 
         DeviceUtil.getVersionCode(context);
-        JSONObject obj = new JSONObject();
-
-        return obj;
+        return new JSONObject();
     }
 
     public static Map<String, String> getHeaderMap(Context context) {
