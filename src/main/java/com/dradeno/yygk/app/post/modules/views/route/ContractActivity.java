@@ -80,8 +80,8 @@ public class ContractActivity extends Activity implements XListView.XListViewLis
 		routeCode = intent.getStringExtra("routeCode");
 		routeTv.setText(routeName);
 		
-		LayoutInflater flater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footView = flater.inflate(R.layout.xlistview_footer, null);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		footView = inflater.inflate(R.layout.xlistview_footer, null);
 		contractLv.setXListViewListener(this);
 		contractPresenter = new ContractPresenter(this);
 		showPageLoding();

@@ -86,8 +86,8 @@ public class RouteListActivity extends Activity implements XListView.XListViewLi
 		// The header shows names, while getStart and getEnd hand the presenter the ids.
 		routeTv.setText(start + "  <>  " + end);
 		
-		LayoutInflater flater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footView = flater.inflate(R.layout.xlistview_footer, null);
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		footView = inflater.inflate(R.layout.xlistview_footer, null);
 		routeLv.setXListViewListener(this);
 		routeListPresenter = new RouteListPresenter(this);
 		showPageLoding();

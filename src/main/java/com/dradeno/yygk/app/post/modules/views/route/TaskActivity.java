@@ -64,9 +64,9 @@ public class TaskActivity extends Activity implements XListView.XListViewListene
 		backBtn.setVisibility(View.VISIBLE);
 		titleTv.setText(mContext.getResources().getString(R.string.str_taskInfo));
 		
-		Intent i = getIntent();
-		routeName = i.getStringExtra("routeName");
-		routeCode = i.getStringExtra("routeCode");
+		Intent intent = getIntent();
+		routeName = intent.getStringExtra("routeName");
+		routeCode = intent.getStringExtra("routeCode");
 		
 		routeTv.setText(routeName);
 		
