@@ -180,8 +180,7 @@ public class UpgradeService extends Service implements IUpdateVersionView {
 			showLongToast(getString(R.string.str_new_version));
 		} else {
 			if (!StringUtil.isNull(vo.getPath())) {
-				String content = vo.getContent();
-				showDialog(vo.getPath(), content);
+				showDialog(vo.getPath(), vo.getContent());
 			} else {
 				showLongToast("app下载地址为空!");
 			}
