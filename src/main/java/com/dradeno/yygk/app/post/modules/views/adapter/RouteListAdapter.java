@@ -127,8 +127,7 @@ public class RouteListAdapter extends BaseAdapter {
         // as "A-B" over "(express)". A bracket at index 0 gives no split, so there is never an
         // empty first line.
         if (index > 0) {
-            String sb = routeName.substring(0, index) + "\n" + routeName.substring(index, routeName.length());
-            holder.tvRouteName.setText(sb);
+            holder.tvRouteName.setText(routeName.substring(0, index) + "\n" + routeName.substring(index, routeName.length()));
         } else {
             holder.tvRouteName.setText(routeName);
         }
