@@ -38,8 +38,8 @@ public class ZXJLstAdapter extends BaseAdapter{
     /**
      * The position serves as the id, so it changes when items are added in front.
      */
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {

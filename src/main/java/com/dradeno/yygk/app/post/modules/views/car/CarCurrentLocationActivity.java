@@ -242,7 +242,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		roadStsBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isShowRoadSts) { 
 					aMap.setTrafficEnabled(false);
 					isShowRoadSts = false;
@@ -259,8 +259,8 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_back:
 			finish();
 			break;
@@ -540,7 +540,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 		geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
 
 			@Override
-			public void onGeocodeSearched(GeocodeResult arg0, int arg1) {
+			public void onGeocodeSearched(GeocodeResult result, int rCode) {
 				
 			}
 

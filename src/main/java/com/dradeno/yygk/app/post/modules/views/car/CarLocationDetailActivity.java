@@ -162,8 +162,8 @@ public class CarLocationDetailActivity extends FinalActivity implements ICarLoca
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch(arg0.getId()){
+	public void onClick(View v) {
+		switch(v.getId()){
 			case R.id.btn_back :
 			    finish();
 			    break;

@@ -228,17 +228,17 @@ public class VideoPlayActivity extends Activity {
     };
 
     /**
-     * Microphone capture callback: each captured block of arg1 bytes is wrapped and sent on the
+     * Microphone capture callback: each captured block of data is wrapped and sent on the
      * open talk stream. It reads audioFunInfo, so it must only run after
      * DPSDK_GetSdkAudioCallbackInfo has filled that object.
      */
     IPlaySDKCallBack.pCallFunction fun = new IPlaySDKCallBack.pCallFunction() {
 
         @Override
-        public void invoke(byte[] arg0, int arg1, long arg2) {
-            sadInfo = new Send_Audio_Data_Info_t(arg1);
-            sadInfo.pData = arg0;
-            sadInfo.nLen = arg1;
+        public void invoke(byte[] data, int length, long arg2) {
+            sadInfo = new Send_Audio_Data_Info_t(length);
+            sadInfo.pData = data;
+            sadInfo.nLen = length;
             sadInfo.nAudioType = 1;
             sadInfo.nTalkBits = 16;
             sadInfo.nSampleRate = 8000;
