@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.application.UserMsgSharedPreference;
@@ -193,13 +194,13 @@ public class CarLocationDetailActivity extends FinalActivity implements ICarLoca
 	}
 	
 	public void showLongToast(String msg) {
-		ToastUtils.show(this, msg, 1);
+		ToastUtils.show(this, msg, Toast.LENGTH_LONG);
 		
 	}
 	
 	@Override
 	public void showShortToast(String msg) {
-		ToastUtils.show(this, msg, 0);
+		ToastUtils.show(this, msg, Toast.LENGTH_SHORT);
 		
 	}
 	

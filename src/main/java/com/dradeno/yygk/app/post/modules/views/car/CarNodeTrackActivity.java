@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.constans.E6EventType;
@@ -109,12 +110,12 @@ public class CarNodeTrackActivity extends FinalActivity implements
 
 	@Override
 	public void showLongToast(String msg) {
-		ToastUtils.show(this, msg, 1);
+		ToastUtils.show(this, msg, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String msg) {
-		ToastUtils.show(this, msg, 0);
+		ToastUtils.show(this, msg, Toast.LENGTH_SHORT);
 	}
 
 	@Override

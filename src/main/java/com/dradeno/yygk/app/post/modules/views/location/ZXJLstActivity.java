@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.modules.model.bean.CommonBean;
@@ -168,12 +169,12 @@ public class ZXJLstActivity extends Activity implements IZXJLstView, XListView.X
 
 	@Override
 	public void showLongToast(String content) {
-		ToastUtils.show(this, content, 1);
+		ToastUtils.show(this, content, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String content) {
-		ToastUtils.show(this, content, 0);
+		ToastUtils.show(this, content, Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
@@ -176,12 +177,12 @@ public class MapLocationActivity extends Activity implements ICarCountView {
 
 	@Override
 	public void showLongToast(String content) {
-		ToastUtils.show(this, content, 1);
+		ToastUtils.show(this, content, Toast.LENGTH_LONG);
 	}
 
 	@Override
 	public void showShortToast(String content) {
-		ToastUtils.show(this, content, 0);
+		ToastUtils.show(this, content, Toast.LENGTH_SHORT);
 	}
 
 	@Override
