@@ -70,7 +70,7 @@ public class ZXJLstPresenter implements IHttpResponse {
             JSONArray arr = obj.getJSONObject("data").getJSONArray("List");
             int len = arr.length();
             if (len > 0) {
-                List<CommonBean> sdbLst = new ArrayList<CommonBean>();
+                List<CommonBean> zxjLst = new ArrayList<CommonBean>();
                 for (int i = 0; i < len; i++) {
                     JSONObject o = arr.getJSONObject(i);
                     CommonBean b = new CommonBean();
@@ -80,9 +80,9 @@ public class ZXJLstPresenter implements IHttpResponse {
                     // when absent.
                     b.setLat(o.optString("n_zdwd"));
                     b.setLon(o.optString("n_zdjd"));
-                    sdbLst.add(b);
+                    zxjLst.add(b);
                 }
-                iView.setLstResult(isMore, sdbLst);
+                iView.setLstResult(isMore, zxjLst);
             } else {
                 // An empty result shows the "无数据" placeholder only on page 1. On later pages an
                 // empty result changes nothing, so rows already loaded stay visible.

@@ -112,10 +112,10 @@ public class CarMonitorPresenter implements IHttpResponse{
 			if(type==1){
 				// 位置请求的结果不做处理
 			}else if(type==2){
-				JSONObject obj1=obj.getJSONObject("data");
+				JSONObject dataObj=obj.getJSONObject("data");
 				// In this branch a missing "list" throws JSONException, which is silent. The type
 				// 3 branch checks has("list") first.
-				JSONArray dArr= obj1.getJSONArray("list");
+				JSONArray dArr= dataObj.getJSONArray("list");
 				if(dArr.length()>0){
 					List<HisBean> hisDataLst=new ArrayList<HisBean>();
 					List<LatLng> hisLinesLst=new ArrayList<LatLng>();

@@ -24,7 +24,7 @@ public class CarNodeTrackAdapter extends BaseAdapter {
     /**
      * Node list in display order; the adapter shares this list and does not copy it.
      */
-    private List<NodeStausBean> rmbLst;
+    private List<NodeStausBean> nodeLst;
     private LayoutInflater inflater;
     private Activity activity;
     /**
@@ -33,20 +33,20 @@ public class CarNodeTrackAdapter extends BaseAdapter {
      */
     private int rwzt;
 
-    public CarNodeTrackAdapter(Activity activity, List<NodeStausBean> rmbLst,int rwzt) {
+    public CarNodeTrackAdapter(Activity activity, List<NodeStausBean> nodeLst,int rwzt) {
         this.activity = activity;
-        this.rmbLst = rmbLst;
+        this.nodeLst = nodeLst;
         this.rwzt = rwzt;
     }
 
     @Override
     public int getCount() {
-        return rmbLst.size();
+        return nodeLst.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return rmbLst.get(position);
+        return nodeLst.get(position);
     }
 
     @Override
@@ -88,8 +88,8 @@ public class CarNodeTrackAdapter extends BaseAdapter {
             tvLight.setBackground(activity.getResources().getDrawable(R.drawable.progress_point_gray));
         }
 
-        tv_satusStr.setText(rmbLst.get(position).getStatusStr());
-        tv_time.setText(rmbLst.get(position).getTime());
+        tv_satusStr.setText(nodeLst.get(position).getStatusStr());
+        tv_time.setText(nodeLst.get(position).getTime());
 
         // A row is current when rwzt equals its distance from the end. For example, with 5 rows
         // and rwzt 2, position 3 is current and position 4 is already passed.

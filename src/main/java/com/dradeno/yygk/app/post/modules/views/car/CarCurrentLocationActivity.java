@@ -268,8 +268,8 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 
 				// Opens the AMap app when its package is installed. Otherwise the user is asked
 				// whether to fetch the latest AMap app.
-				boolean bs =  isPkgInstalled("com.autonavi.minimap", CarCurrentLocationActivity.this);
-                if (bs) {
+				boolean installed = isPkgInstalled("com.autonavi.minimap", CarCurrentLocationActivity.this);
+                if (installed) {
     				StringBuilder stringBuffer = new StringBuilder();
     				stringBuffer.append("androidamap://viewMap?");
     				try {

@@ -27,6 +27,6 @@ public interface IZXJLstView extends IShowToast,IContextSupport,IPageLoading{
 	/**
 	 * Called when a search finds nothing, with the names to show instead.
 	 */
-	public void setNodataResult(List<String> hisNamelst);
+	public void setNodataResult(List<String> nameLst);
     public void finishXlstRefresh();
 }

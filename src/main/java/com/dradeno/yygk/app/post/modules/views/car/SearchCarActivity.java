@@ -183,13 +183,13 @@ public class SearchCarActivity extends FinalActivity implements ICarLstView,OnCl
 	}
 
 	@Override
-	public void setListResult(String CarData,List<CommonBean>lst) {
+	public void setListResult(String carDataStr,List<CommonBean>lst) {
 		// An empty carData string means no match; for more than one result the raw data goes
 		// through preferences to CarLstActivity instead of the intent.
-		if ("".equals(CarData)) {
+		if ("".equals(carDataStr)) {
 			ToastUtils.show(this, "未查询到相关车辆", Toast.LENGTH_SHORT);
 		}else if(lst.size()>1){
-			userMsg.setCarDataStr(CarData);
+			userMsg.setCarDataStr(carDataStr);
 			Intent intent=new Intent(this,CarLstActivity.class);
 			startActivity(intent);
 		}else {

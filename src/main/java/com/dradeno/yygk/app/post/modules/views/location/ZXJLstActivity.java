@@ -144,9 +144,9 @@ public class ZXJLstActivity extends Activity implements IZXJLstView, XListView.X
 	}
 
 	@Override
-	public void setNodataResult(List<String> hisNamelst) {
+	public void setNodataResult(List<String> nameLst) {
 		lstAdapter = null;
-		lstview.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, hisNamelst));
+		lstview.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, nameLst));
 	}
 
 	@Override

@@ -534,7 +534,7 @@ public class VideoPlayActivity extends Activity {
         // 是否全屏
         boolean isFullScreen = false;
         // 码流类型：1 主码流，2 辅码流
-        int maliu = 2;
+        int streamType = 2;
 
         //初始化
         public void init() {
@@ -576,11 +576,11 @@ public class VideoPlayActivity extends Activity {
                         } else {
                             dialogList[0] = "打开音频";
                         }
-                        if (maliu == 1) {
+                        if (streamType == 1) {
                             dialogList[1] = "视频主码流(当前)";
                             dialogList[2] = "视频辅码流";
                         }
-                        if (maliu == 2) {
+                        if (streamType == 2) {
                             dialogList[1] = "视频主码流";
                             dialogList[2] = "视频辅码流(当前)";
                         }
@@ -610,12 +610,12 @@ public class VideoPlayActivity extends Activity {
                                                     voiceIsOpen = !voiceIsOpen;
                                                 }
                                                 if (which == 1) {
-                                                    maliu = 1;
+                                                    streamType = 1;
                                                     StopRealPlay();
                                                     play();
                                                 }
                                                 if (which == 2) {
-                                                    maliu = 2;
+                                                    streamType = 2;
                                                     StopRealPlay();
                                                     play();
                                                 }
@@ -695,7 +695,7 @@ public class VideoPlayActivity extends Activity {
                     getRealStreamInfo.nRight = 1;
                     // The stream type comes from the field, 1 main or 2 sub, as chosen in the
                     // dialog.
-                    getRealStreamInfo.nStreamType = maliu;
+                    getRealStreamInfo.nStreamType = streamType;
                     getRealStreamInfo.nTransType = 1;
                     @SuppressWarnings("unused")
                     Enc_Channel_Info_Ex_t ChannelInfo = new Enc_Channel_Info_Ex_t();
