@@ -84,8 +84,7 @@ public class CarCountPresenter implements IHttpResponse {
             // data and then does nothing.
             if ("1".equals(yycj)){
                 // getString throws when carNumbers is missing, so setCount is never called.
-                String count=dataObj.getString("carNumbers");
-                iView.setCount(count);
+                iView.setCount(dataObj.getString("carNumbers"));
             }else if ("2".equals(yycj)){
 
                 JSONArray arr=dataObj.getJSONArray("list");

@@ -155,8 +155,7 @@ public class CarMonitorPresenter implements IHttpResponse{
 						List<LatLng> hisLinesLst = new ArrayList<LatLng>();
 						for (int i = 0; i < dArr.length(); i++) {
 							JSONObject o = dArr.getJSONObject(i);
-							LatLng ll = new LatLng(o.optDouble("n_wd"), o.optDouble("n_jd"));
-							hisLinesLst.add(ll);
+							hisLinesLst.add(new LatLng(o.optDouble("n_wd"), o.optDouble("n_jd")));
 						}
 						icarMonitorView.setPlanRouteRet(hisLinesLst);
 					} else {

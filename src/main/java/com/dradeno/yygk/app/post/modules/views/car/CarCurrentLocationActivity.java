@@ -549,8 +549,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
 				if (result == null || result.getRegeocodeAddress() == null) {
 					return;
 				}
-				String formatAddress = result.getRegeocodeAddress().getFormatAddress();
-				tv_address.setText(formatAddress);
+				tv_address.setText(result.getRegeocodeAddress().getFormatAddress());
 			}
 		});
 		LatLonPoint lp = new LatLonPoint(ll.latitude, ll.longitude);

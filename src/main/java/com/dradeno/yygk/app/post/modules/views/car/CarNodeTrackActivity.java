@@ -146,7 +146,6 @@ public class CarNodeTrackActivity extends FinalActivity implements
 	 */
 	public void onEventMainThread(Message msg) {
 		E6Log.printi(TAG, "UPDATE_TASK_LST onEventMainThread");
-		int what = msg.what;
 		int type = msg.getData().getInt("type");
 		E6Log.printd(TAG, "type:" + type);
 		switch (E6EventType.values()[type]) {

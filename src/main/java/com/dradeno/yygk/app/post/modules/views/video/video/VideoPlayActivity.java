@@ -184,8 +184,7 @@ public class VideoPlayActivity extends Activity {
 
                 Get_TalkStream_Info_t getTalkStreamInfo = new Get_TalkStream_Info_t();
                 System.out.println("deviceId" + deviceId);
-                byte[] m_szCameraId = deviceId.getBytes();
-                getTalkStreamInfo.szCameraId = m_szCameraId;
+                getTalkStreamInfo.szCameraId = deviceId.getBytes();
                 getTalkStreamInfo.nAudioType = 1;
                 getTalkStreamInfo.nBitsType = 16;
                 getTalkStreamInfo.nSampleType = 8000;
