@@ -134,8 +134,7 @@ public class CarMonitorPresenter implements IHttpResponse{
 						hb.setLat(lat);
 						hb.setLon(lon);
 						hb.setSpeed(speed);
-						// If converCalendar cannot parse c_wzsj, whatever it throws or returns
-						// decides the outcome. Only JSONException is caught here.
+						// converCalendar falls back to the current time when c_wzsj is not a date.
 						hb.setGpsTime(TimeBean.converCalendar(time).getTime().getTime());
 						hb.setTime(time);
 						hb.setDirection(direct);

@@ -288,8 +288,7 @@ public class CarCurrentLocationActivity extends FinalActivity implements ICarCur
     				intent_location.setData(Uri.parse(stringBuffer.toString()));
     				startActivity(intent_location);
                 } else {
-                	// The screen metrics read here are stored in fields, and density is read but
-                	// not used anywhere shown.
+                	// The screen metrics read here are stored in fields; density is read but not used.
                 	DisplayMetrics dm = new DisplayMetrics();
             		getWindowManager().getDefaultDisplay().getMetrics(dm);
             		widthPixels = dm.widthPixels;

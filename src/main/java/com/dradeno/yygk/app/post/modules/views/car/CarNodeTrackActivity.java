@@ -288,7 +288,7 @@ public class CarNodeTrackActivity extends FinalActivity implements
 		n_xcjs.setStatusStr("\u5378\u8f66\u7ed3\u675f");
 		l.add(n_xcjs);
 
-		// Reversed so the last node is shown first. Seven nodes means index 6 becomes row 0.
+		// Reversed so the last node is shown first. Eight nodes means index 7 becomes row 0.
 		List<NodeStausBean> nList = new ArrayList<NodeStausBean>();
 		for (int i = l.size() - 1; i >= 0; i--) {
 			nList.add(l.get(i));
