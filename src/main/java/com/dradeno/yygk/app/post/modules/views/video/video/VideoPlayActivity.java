@@ -219,7 +219,7 @@ public class VideoPlayActivity extends Activity {
                 // The recorder settings of 16 bits and 8000 Hz match nBitsType and nSampleType in
                 // the talk request above and the values set in the send callback. The 1024 is
                 // passed as the capture block size. A return of 1 counts as success.
-                if (1 != IPlaySDK.PLAYOpenAudioRecord(fun, 16, 8000, 1024, 0)) {
+                if (1 != IPlaySDK.PLAYOpenAudioRecord(audioRecordCallback, 16, 8000, 1024, 0)) {
                     Log.i("IPlaySDK", "PLAYOpenAudioRecord failed");
                 }
             }
@@ -231,10 +231,10 @@ public class VideoPlayActivity extends Activity {
      * open talk stream. It reads audioFunInfo, so it must only run after
      * DPSDK_GetSdkAudioCallbackInfo has filled that object.
      */
-    IPlaySDKCallBack.pCallFunction fun = new IPlaySDKCallBack.pCallFunction() {
+    IPlaySDKCallBack.pCallFunction audioRecordCallback = new IPlaySDKCallBack.pCallFunction() {
 
         @Override
-        public void invoke(byte[] data, int length, long arg2) {
+        public void invoke(byte[] data, int length, long userData) {
             sadInfo = new Send_Audio_Data_Info_t(length);
             sadInfo.pData = data;
             sadInfo.nLen = length;
@@ -660,13 +660,13 @@ public class VideoPlayActivity extends Activity {
             // callback reads m_nPort when it runs, not when it is created.
             fMediaDataCallback fm = new fMediaDataCallback() {
                 @Override
-                public void invoke(int parm1, int parm2, int parm3,
-                                   byte[] parm4, int parm5, byte[] dataparm,
+                public void invoke(int nPDLLHandle, int nSeq, int nMediaType,
+                                   byte[] szNodeId, int nParamVal, byte[] szData,
                                    int dataLen) {
 
                     //播放回调数据
                     trafficStatsService.addBytes(dataLen);
-                    int nRet = IPlaySDK.PLAYInputData(m_nPort, dataparm, dataLen);
+                    int nRet = IPlaySDK.PLAYInputData(m_nPort, szData, dataLen);
                     if (nRet == 1) {
 
                     }
@@ -1035,8 +1035,8 @@ public class VideoPlayActivity extends Activity {
         }
 
         @Override
-        public void invoke(int a, int b, int c,
-                           byte[] d, int e, byte[] szData, int nDataLen) {
+        public void invoke(int nPDLLHandle, int nSeq, int nMediaType,
+                           byte[] szNodeId, int nParamVal, byte[] szData, int nDataLen) {
             IPlaySDK.PLAYInputData(mPort, szData, nDataLen);
         }
 
@@ -1058,7 +1058,7 @@ public class VideoPlayActivity extends Activity {
         }
 
         @Override
-        public void invoke(byte[] data, int length, long arg2) {
+        public void invoke(byte[] data, int length, long userData) {
             mSendInfo = new Send_Audio_Data_Info_t(length);
             mSendInfo.pData = data;
             mSendInfo.nLen = length;
