@@ -639,7 +639,6 @@ public class VideoPlayActivity extends Activity {
             }
         }
 
-        ;
         //播放
 
         public void play() {
