@@ -332,20 +332,20 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
         List<String> titles = new ArrayList<String>();
        Date [] datax = new Date[len];
        double[] datay_zs = new double[len];
-       double[] datay_jh = new double[len];
+       double[] datay_sj = new double[len];
         for(int i=0;i<len;i++){
         	// An entry that fails to parse is left null in the x array; values_zs and values_sj
         	// must each hold at least len entries of numeric text, or Double.valueOf throws.
         	datax[i] = formatDate(dates.get(i)); 
         	datay_zs[i] = Double.valueOf(values_zs.get(i));
-        	datay_jh[i] = Double.valueOf(values_sj.get(i));
+        	datay_sj[i] = Double.valueOf(values_sj.get(i));
         }
         // Both series share the same date array, so the chart draws the total and actual mileage
         // lines against identical days.
         xValue.add(datax);
         xValue.add(datax);
         yValues.add(datay_zs);
-        yValues.add(datay_jh);
+        yValues.add(datay_sj);
         colors.add(Color.parseColor("#E48701"));
         styles.add(PointStyle.POINT);
         titles.add("日均行驶里程");

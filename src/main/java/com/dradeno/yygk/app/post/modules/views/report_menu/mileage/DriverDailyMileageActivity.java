@@ -235,13 +235,13 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
     }
 
     @Override
-    public void setRet(List<String> values_fc, List<String> values_dd, List<String> dates, List<DailyMileageBean> lst) {
-        executeChart(this, values_fc, values_dd, dates);
+    public void setRet(List<String> values_zs, List<String> values_sj, List<String> dates, List<DailyMileageBean> lst) {
+        executeChart(this, values_zs, values_sj, dates);
         adapter = new DriverDailyMileageAdapter(this, lst, tjType);
         reportDateLstView.setAdapter(adapter);
     }
 
-    public void executeChart(Context context, List<String> values_fc, List<String> values_dd, List<String> dates) {
+    public void executeChart(Context context, List<String> values_zs, List<String> values_sj, List<String> dates) {
         // The chart has one point per date. Both value lists must have at least the same length,
         // or get() throws inside the loop.
         int len = dates.size();
@@ -255,22 +255,22 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
         List<PointStyle> styles = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         Date[] datax = new Date[len];
-        double[] datay_fc = new double[len];
-        double[] datay_dd = new double[len];
+        double[] datay_zs = new double[len];
+        double[] datay_sj = new double[len];
         for (int i = 0; i < len; i++) {
             datax[i] = formatDate(dates.get(i));
             // Each value must parse as a number, or Double.valueOf throws NumberFormatException. A
             // null entry throws NullPointerException.
-            datay_fc[i] = Double.valueOf(values_fc.get(i));
-            datay_dd[i] = Double.valueOf(values_dd.get(i));
+            datay_zs[i] = Double.valueOf(values_zs.get(i));
+            datay_sj[i] = Double.valueOf(values_sj.get(i));
         }
         // Both series share the same date array, one entry per series. The order of colors, styles
         // and titles must match yValues: the first series is driving mileage, the second actual
         // mileage.
         xValue.add(datax);
         xValue.add(datax);
-        yValues.add(datay_fc);
-        yValues.add(datay_dd);
+        yValues.add(datay_zs);
+        yValues.add(datay_sj);
         colors.add(Color.parseColor("#E48701"));
         styles.add(PointStyle.POINT);
         titles.add("日均行驶里程");

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface ICarDayMileageView extends IShowToast, ILoadingDialog, IContextSupport {
 
-    void setCarMileageRet(List<String> values_fc, List<String> values_dd, List<String> dates, List<DayMileageBean> lst);
+    void setCarMileageRet(List<String> values_zs, List<String> values_sj, List<String> dates, List<DayMileageBean> dmbLst);
 
     /**
-     * Totals for the summary row: all cars, ysCar, total mileage and ysMil, passed through as
-     * display strings.
+     * Totals for the summary row: car count, daily mileage, actual car count and actual daily
+     * mileage, passed through as display strings.
      */
-    void setHjData(String allCar, String ysCar, String allMil, String ysMil);
+    void setHjData(String carCnt, String dayMileage, String carCntSJ, String dayMileageSJ);
 
     String getStartTime();
 

@@ -19,7 +19,7 @@ public interface IDailyMileageView extends IShowToast, ILoadingDialog, IContextS
      * The three string lists are aligned by index: one driving value, one actual value and one
      * date per point.
      */
-    void setRet(List<String> values_fc, List<String> values_dd, List<String> dates, List<DailyMileageBean> lst);
+    void setRet(List<String> values_zs, List<String> values_sj, List<String> dates, List<DailyMileageBean> lst);
 
     void setDailyMileageData(String sjzs, String sj_lcs, String cb_sjs, String cb_lcs);
 

@@ -18,11 +18,11 @@ public interface ITransYslView extends IContextSupport,IShowToast,ILoadingDialog
     void getTransYlsData();
 
     /**
-     * dates, vehicleNums and capacityList are parallel, one entry per date.
+     * dates, fblLst and yslLst are parallel, one entry per date.
      */
-    void setTransYlsRet(List<String> dates,List<Integer> vehicleNums,List<Long> capacityList,List<TransYslBean> transYslLst);
+    void setTransYlsRet(List<String> dates,List<Integer> fblLst,List<Long> yslLst,List<TransYslBean> transYslLst);
 
-    void setTotalFbsYsl(String fbs,String cxsTotal,String qyTotal,String orderTotal);
+    void setTotalFbsYsl(String fbs,String ysl_j,String ysl_d,String ysl_hj);
 
     String getTjType();
 

@@ -18,9 +18,9 @@ public interface ITransZdlView extends IShowToast,ILoadingDialog,IContextSupport
     void getTransZdlData();
 
     /**
-     * dates and valueList are parallel, one value per date.
+     * values and dates are parallel, one value per date.
      */
-    void setTransZdlRet(List<String> dates,List<String> valueList, List<TransZdlBean> transZdlLst);
+    void setTransZdlRet(List<String> values,List<String> dates, List<TransZdlBean> transZdlLst);
 
     void setFbsZdl(String fbs,String zdl);
 
