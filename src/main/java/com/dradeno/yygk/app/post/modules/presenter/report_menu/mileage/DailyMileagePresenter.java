@@ -35,7 +35,7 @@ public class DailyMileagePresenter implements IHttpResponse{
     /**
      * 获取车辆日均里程数据
      * */
-    public void doGetTransJslData(){
+    public void doGetDailyMileageData(){
         try{
             // Request type 5007 selects the per-driver daily mileage report; the filter travels as
             // a JSON string under "data".

@@ -94,7 +94,7 @@ public class TransReourceZbclsPresenter implements IHttpResponse{
 
             //调用通知界面刷新数据
             //设置运力数
-            izbclsView.setTotalYsl(obj.getJSONObject("data").optString("clsl_zs"));
+            izbclsView.setTotalYls(obj.getJSONObject("data").optString("clsl_zs"));
             izbclsView.setZbclsRet(lables, values, colors, trbLst);
         }catch(JSONException e){
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class TransYslPresenter implements IHttpResponse {
             }
 
             JSONArray ysfblArr = obj.getJSONObject("data").getJSONArray("ysfbl_today");
-            List<TransYslBean> transYlsLst = new ArrayList<>();
+            List<TransYslBean> transYslLst = new ArrayList<>();
             for (int j=0;j<ysfblArr.length();j++){
                 JSONObject o = ysfblArr.getJSONObject(j);
                 TransYslBean ysl = new TransYslBean();
@@ -91,7 +91,7 @@ public class TransYslPresenter implements IHttpResponse {
                 ysl.setYsl_j(formatFloat(o.optInt("n_ysl_j") / 10000f));
                 ysl.setYsl_d(formatFloat(o.optInt("n_ysl_d") / 10000f));
                 ysl.setYsl_hj(formatFloat(o.optInt("n_ysl")/10000f));
-                transYlsLst.add(ysl);
+                transYslLst.add(ysl);
             }
 
             // A total that is missing from the reply defaults to 0 and shows as "0.00", not "-". The
@@ -101,7 +101,7 @@ public class TransYslPresenter implements IHttpResponse {
                 formatFloat(obj.getJSONObject("data").optLong("hj_ysl_d",0) / 10000f),
                 formatFloat(obj.getJSONObject("data").optLong("hj_ysl",0) / 10000f));
 
-            iYslView.setTransYlsRet(rqLst,fblLst,yslLst,transYlsLst);
+            iYslView.setTransYslRet(rqLst,fblLst,yslLst,transYslLst);
         } catch (JSONException e) {
             e.printStackTrace();
             iYslView.showShortToast("JSON解析错误");

@@ -231,7 +231,7 @@ public class DriverDailyMileageActivity extends Activity implements IDailyMileag
         // A new presenter is created on every load. It reads the current tjType, range, gwid and
         // route type back through the getters.
         presenter = new DailyMileagePresenter(this);
-        presenter.doGetTransJslData();
+        presenter.doGetDailyMileageData();
     }
 
     @Override

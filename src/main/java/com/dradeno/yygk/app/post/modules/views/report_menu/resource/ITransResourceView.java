@@ -20,7 +20,7 @@ public interface ITransResourceView extends IPageLoading, IContextSupport, IShow
     /**
      * 设置运力总数
      */
-    public void setTotalYsl(String yls);
+    public void setTotalYls(String yls);
 
     /**
      * 设置车型饼图（lables, values, colors 一一对应）及各省明细

@@ -127,7 +127,7 @@ public class TransResourceZbclsFragment extends Fragment implements ITransResour
     }
 
     @Override
-    public void setTotalYsl(String yls) {
+    public void setTotalYls(String yls) {
         totalYlsTv.setText(yls);
     }
 

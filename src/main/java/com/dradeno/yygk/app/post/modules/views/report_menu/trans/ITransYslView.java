@@ -15,12 +15,12 @@ public interface ITransYslView extends IContextSupport,IShowToast,ILoadingDialog
     /**
      * Asks the presenter to load load-saturation data for the current query parameters.
      */
-    void getTransYlsData();
+    void getTransYslData();
 
     /**
      * dates, fblLst and yslLst are parallel, one entry per date.
      */
-    void setTransYlsRet(List<String> dates,List<Integer> fblLst,List<Long> yslLst,List<TransYslBean> transYslLst);
+    void setTransYslRet(List<String> dates,List<Integer> fblLst,List<Long> yslLst,List<TransYslBean> transYslLst);
 
     void setTotalFbsYsl(String fbs,String ysl_j,String ysl_d,String ysl_hj);
 

@@ -155,7 +155,7 @@ public class TransYslActivity extends Activity implements ITransYslView {
             tjlx = "4";
         }
 
-        getTransYlsData();
+        getTransYslData();
     }
 
     /**
@@ -178,7 +178,7 @@ public class TransYslActivity extends Activity implements ITransYslView {
 
             dateLstTv.setText(startTime + "~" + endTime);
 
-            getTransYlsData();
+            getTransYslData();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -221,20 +221,20 @@ public class TransYslActivity extends Activity implements ITransYslView {
     }
 
     @Override
-    public void getTransYlsData() {
+    public void getTransYslData() {
         // A new presenter is created on every request, including re-queries from the dialog.
         yslPresenter = new TransYslPresenter(this);
         yslPresenter.doGetYslData();
     }
 
     @Override
-    public void setTransYlsRet(List<String> rqLst, List<Integer> fblLst,
-                               List<Long> yslLst, List<TransYslBean> transYlsLst) {
+    public void setTransYslRet(List<String> rqLst, List<Integer> fblLst,
+                               List<Long> yslLst, List<TransYslBean> transYslLst) {
         // The adapter and the chart are only rebuilt when there is data. An empty result empties
         // the list and the chart and shows a toast.
         if (yslLst.size() > 0 && yslLst.size() > 0 && rqLst.size() > 0) {
             //设置底部明细
-            yslAdapter = new TransYslAdapter(this, transYlsLst,tjlx);
+            yslAdapter = new TransYslAdapter(this, transYslLst,tjlx);
             reportLstView.setAdapter(yslAdapter);
             //拼装图形数据
             //x轴数据：日期去掉年份
