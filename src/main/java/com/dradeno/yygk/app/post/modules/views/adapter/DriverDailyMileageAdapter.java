@@ -33,7 +33,6 @@ public class DriverDailyMileageAdapter extends BaseAdapter {
     public DriverDailyMileageAdapter(Activity activity, List<DailyMileageBean> lst, String tjType) {
         this.activity = activity;
         this.lst = lst;
-        this.lst = lst;
         this.tjType = tjType;
     }
 

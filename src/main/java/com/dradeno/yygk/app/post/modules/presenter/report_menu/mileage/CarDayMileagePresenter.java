@@ -118,8 +118,6 @@ public class CarDayMileagePresenter implements IHttpResponse {
 
             //设置数据
             iCdmView.setCarMileageRet(values_zs, values_sj, dates, dmbLst);
-            // This return makes the success path skip the catch block's toast.
-            return;
         }
         catch(JSONException e){
             e.printStackTrace();

@@ -79,11 +79,8 @@ public class DailyMileagePresenter implements IHttpResponse{
             int i, j;
             for(i=0; i<chartArr.length(); i++){
                 JSONObject o = chartArr.getJSONObject(i);
-                // A rate that is missing or blank counts as 0. The counts f and f1 are read but
-                // never used.
-                float f = o.optInt("n_sjzs"),
-                        zsjs = (float) o.optDouble("n_sjrjlc", 0),
-                        f1 = o.optInt("n_sjzs_sj"),
+                // A rate that is missing or blank counts as 0.
+                float zsjs = (float) o.optDouble("n_sjrjlc", 0),
                         cbjs = (float) o.optDouble("n_sjrjlc_sj", 0);
                 // Values are shown with two decimals, e.g. 12.5 becomes "12.50".
                 values_zsjs.add(formatFloat(zsjs));
@@ -129,7 +126,6 @@ public class DailyMileagePresenter implements IHttpResponse{
 
             //生成列表框数据
             iView.setRet(values_zsjs, values_cbsjs, dates, lst);
-            return;
         }catch(JSONException e){
             e.printStackTrace();
             iView.showShortToast("JSON解析错误");

@@ -81,8 +81,8 @@ public class TransJslPresenter implements IHttpResponse {
                 // A day with zero n_fbs is charted as 0.00 and never divides by zero. For example,
                 // n_fcjss 45 over n_fbs 60 gives 0.75, which shows as "75.00".
                 if (co.optInt("n_fbs")!=0){
-                    fcjsl = (float) (co.optInt("n_fcjss") / (float) co.optInt("n_fbs"));
-                    ddjsl = (float) (co.optInt("n_ddjss") / (float) co.optInt("n_fbs"));
+                    fcjsl = co.optInt("n_fcjss") / (float) co.optInt("n_fbs");
+                    ddjsl = co.optInt("n_ddjss") / (float) co.optInt("n_fbs");
                 }
 
                 values_fc.add(formatFloat(fcjsl*100));
@@ -121,8 +121,8 @@ public class TransJslPresenter implements IHttpResponse {
             if (obj.getJSONObject("data").optInt("hj_fbs")==0){
                 iTransJslView.setFblJsl(obj.getJSONObject("data").optString("hj_fbs"),"-","-");
             }else{
-                float fcjsl = (float) (obj.getJSONObject("data").optInt("hj_fcjss") / (float) obj.getJSONObject("data").optInt("hj_fbs"));
-                float ddjsl = (float) (obj.getJSONObject("data").optInt("hj_ddjss") / (float) obj.getJSONObject("data").optInt("hj_fbs"));
+                float fcjsl = obj.getJSONObject("data").optInt("hj_fcjss") / (float) obj.getJSONObject("data").optInt("hj_fbs");
+                float ddjsl = obj.getJSONObject("data").optInt("hj_ddjss") / (float) obj.getJSONObject("data").optInt("hj_fbs");
                 iTransJslView.setFblJsl(obj.getJSONObject("data").optString("hj_fbs"),formatFloat(fcjsl*100) + "%",formatFloat(ddjsl*100) + "%");
             }
 

@@ -72,7 +72,7 @@ public class TransZdlPresenter implements IHttpResponse {
                 // n_zds 3 over n_fbs 4 gives 0.75, which shows as "75.00", with no "%" on chart
                 // values.
                 if (co.optInt("n_fbs")!=0){
-                    zzdl = (float) (co.optInt("n_zds") / (float) co.optInt("n_fbs"));
+                    zzdl = co.optInt("n_zds") / (float) co.optInt("n_fbs");
                 }
 
                 values.add(formatFloat(zzdl*100));
@@ -104,7 +104,7 @@ public class TransZdlPresenter implements IHttpResponse {
             if (obj.getJSONObject("data").optInt("hj_fbs")==0){
                 iTransZdlView.setFbsZdl(obj.getJSONObject("data").optString("hj_fbs"),"-");
             }else{
-                float zzdl = (float) (obj.getJSONObject("data").optInt("hj_zds") / (float) obj.getJSONObject("data").optInt("hj_fbs"));
+                float zzdl = obj.getJSONObject("data").optInt("hj_zds") / (float) obj.getJSONObject("data").optInt("hj_fbs");
                 iTransZdlView.setFbsZdl(obj.getJSONObject("data").optString("hj_fbs"),formatFloat(zzdl*100) + "%");
             }
 

@@ -258,10 +258,9 @@ public class TransYslActivity extends Activity implements ITransYslView {
 
             ArrayList<BarEntry> yRightVals = new ArrayList<>();
             for (int i = 0; i < yslLst.size(); i++) {
-                long lolvalr = yslLst.get(i);
                 // The bars show volume in ten-thousands, matching the bar legend label. Example:
                 // 125000 plotted as 12.5.
-                float val = (float) lolvalr / 10000;
+                float val = (float) yslLst.get(i) / 10000;
                 yRightVals.add(new BarEntry(i * 100, val));
             }
             initChartData(xLable, yLeftVals, yRightVals);
@@ -335,11 +334,11 @@ public class TransYslActivity extends Activity implements ITransYslView {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 //x值按100间隔，换算回日期下标
-                int ii = (int) value / 100;
+                int index = (int) value / 100;
                 // The index comes from value / 100, so any axis value beyond the last point's x
                 // would index past the end of xLable. The axis bounds set after this are what
                 // limit the values passed in here.
-                return xLable[ii];
+                return xLable[index];
             }
         });
 

@@ -300,9 +300,8 @@ public class TransZdlActivity extends Activity implements ITransZdlView {
             //图形数据集
             XYMultipleSeriesDataset dataset = MultiChartUtil.buildDateDataset(titles, xValue, yValues);
             //画图view，x轴日期格式
-            String format = "MM-dd";
             // The time chart formats x labels as "MM-dd", so the year is dropped from the axis.
-            GraphicalView view = ChartFactory.getTimeChartView(context,dataset, renderer,format);
+            GraphicalView view = ChartFactory.getTimeChartView(context,dataset, renderer,"MM-dd");
             // Old chart views are removed before the new one is added, so a re-query replaces the
             // chart instead of stacking a second one.
             chartLay.removeAllViews();
