@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dradeno.yygk.app.post.R;
 import com.dradeno.yygk.app.post.modules.widget.wheelview.DatePickerDialog;
@@ -118,7 +119,7 @@ public class ReportQueryParamDialog extends Activity {
 				// Both times are required. Otherwise the user gets a toast and the screen stays
 				// open.
 				if (StringUtil.isNull(sTime) || StringUtil.isNull(eTime)) {
-					ToastUtils.show(ReportQueryParamDialog.this, "请选择时间", 0);
+					ToastUtils.show(ReportQueryParamDialog.this, "请选择时间", Toast.LENGTH_SHORT);
 				} else {
 					String routeType = "";
 					if (!isMileage) {
@@ -207,11 +208,10 @@ public class ReportQueryParamDialog extends Activity {
 		int month = Integer.valueOf(d.substring(5, 7));
 		int date = Integer.valueOf(d.substring(8, 10));
 		gc.set(year, month - 1, date);
-		// Field 5 is Calendar.DATE, so the add rolls over months and years. For example,
-		// 2020-01-28 plus 6 gives 2020-02-03.
-		gc.add(5, day);
+		// Adding to Calendar.DATE rolls over months and years. For example, 2020-01-28 plus 6
+		// gives 2020-02-03.
+		gc.add(Calendar.DATE, day);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String dateStr = sdf.format(gc.getTime());
-		return dateStr;
+		return sdf.format(gc.getTime());
 	}
 }

@@ -94,7 +94,7 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
      * Request code that ties the query dialog result back in onActivityResult; any distinct int
      * works as long as both sites use this constant.
      */
-    private final int QUEPARAM = 36865;//请求码
+    private final int QUEPARAM = 0x9001;//请求码
     private String tjlx="1";
     @Override
     protected void onCreate (Bundle savedInstanceState) {
