@@ -41,8 +41,8 @@ public class TransResourceAdapter extends BaseAdapter {
      * The row position doubles as the id, so ids are not stable when rows are inserted or removed.
      */
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class TransResourceCityAdapter extends BaseAdapter {
      * The position is returned as the id, so ids shift with the list order.
      */
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

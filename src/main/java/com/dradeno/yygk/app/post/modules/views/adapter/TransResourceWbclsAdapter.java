@@ -41,8 +41,8 @@ public class TransResourceWbclsAdapter extends BaseAdapter {
      * The id is simply the position.
      */
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

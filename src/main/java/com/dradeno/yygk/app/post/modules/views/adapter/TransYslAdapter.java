@@ -46,8 +46,8 @@ public TransYslAdapter(Activity c,List<TransYslBean> l,final String tjlx) {
      * The row position is used as the id.
      */
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

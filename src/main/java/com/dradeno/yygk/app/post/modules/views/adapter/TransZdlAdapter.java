@@ -46,8 +46,8 @@ public class TransZdlAdapter extends BaseAdapter {
      * The id is the row position.
      */
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

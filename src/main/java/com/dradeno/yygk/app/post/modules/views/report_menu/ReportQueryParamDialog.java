@@ -98,14 +98,14 @@ public class ReportQueryParamDialog extends Activity {
 
 		startTimeTv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showDialog(startTimeTv);
 			}
 		});
 
 		endTimeTv.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showDialog(endTimeTv);
 			}
 
@@ -113,7 +113,7 @@ public class ReportQueryParamDialog extends Activity {
 
 		queryBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String sTime = startTimeTv.getText().toString();
 				String eTime = endTimeTv.getText().toString();
 				// Both times are required. Otherwise the user gets a toast and the screen stays
@@ -158,7 +158,7 @@ public class ReportQueryParamDialog extends Activity {
 		final Button btn_cancel = (Button) v.findViewById(R.id.btn_datetime_cancel);
 		btn_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				calendar = dDialog.getCalendar();
 				textView.setText(dDialog.getDateTime());
 				// Picking a start date fills the end date with the start plus 6 days, a seven-day
@@ -171,7 +171,7 @@ public class ReportQueryParamDialog extends Activity {
 		});
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				dDialog.dismiss();
 			}
 		});

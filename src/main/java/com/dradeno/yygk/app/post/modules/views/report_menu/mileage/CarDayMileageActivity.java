@@ -83,7 +83,7 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
     @ViewInject(R.id.rd_first)
     private RadioButton firstRad;
     @ViewInject(R.id.rd_second)
-    private RadioButton sencondRad;
+    private RadioButton secondRad;
     @ViewInject(R.id.lay_chart)
     private LinearLayout chartLay;
     private DayMileageAdapter mileageAdapter;
@@ -155,7 +155,7 @@ public class CarDayMileageActivity extends Activity implements ICarDayMileageVie
                     if(firstRad.getId() == checkedId){
                         carUseType = "1";
                     }
-                    if(sencondRad.getId() == checkedId){
+                    if(secondRad.getId() == checkedId){
                         carUseType = "2";
                     }
                     getCarDayMileageData();

@@ -142,9 +142,9 @@ public class TransJslActivity extends Activity implements ITransJslView{
             // the same query as this one.
             reportDateLstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(TransJslActivity.this, TransJslActivity.class);
-                    TransJslBean b = (TransJslBean) tranJslAdapter.getItem(i);
+                    TransJslBean b = (TransJslBean) tranJslAdapter.getItem(position);
                     intent.putExtra("provName", b.getProviceName());
                     intent.putExtra("provCode", b.getProviceCode());
                     intent.putExtra("startTime", startTime);
