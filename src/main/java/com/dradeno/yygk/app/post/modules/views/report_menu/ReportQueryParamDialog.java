@@ -69,7 +69,6 @@ public class ReportQueryParamDialog extends Activity {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenWidth = dm.widthPixels;
-		int screenHeight = dm.heightPixels;
 
 		// The dialog is 90% of the screen width. For example, a 1080 px wide screen gives 972 px.
 		int lw = screenWidth * 9 / 10;
