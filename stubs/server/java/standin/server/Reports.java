@@ -233,7 +233,6 @@ class Reports {
         target.put(key, target.getLongValue(key) + value);
     }
 
-    /** km per one of count and per day, to two decimals (0 when there is none). */
     /** km per van or driver and day, or blank where there is none to divide by. */
     private static Object perDay(long km, long count, int days) {
         return count == 0 ? "" : Math.round(km * 100.0 / (count * days)) / 100.0;
